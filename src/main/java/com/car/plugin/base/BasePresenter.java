@@ -1,0 +1,7 @@
+package com.car.plugin.base;
+
+/**
+ * Common presenter interface
+ */
+public interface BasePresenter {
+}

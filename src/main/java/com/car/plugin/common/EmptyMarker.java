@@ -1,0 +1,7 @@
+package com.car.plugin.common;
+
+/**
+ * Declares no members; only the implicit no-argument constructor exists.
+ */
+class EmptyMarker {
+}

@@ -1,0 +1,7 @@
+package com.car.plugin.device;
+
+/**
+ * Package-private class with no members or behaviour.
+ */
+class Reserved {
+}

@@ -1,0 +1,254 @@
+package com.car.plugin.main.news.detail;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.View;
+
+import com.car.plugin.common.FragmentUtils;
+import com.car.plugin.dialog.LoginSkipDialog;
+import com.car.plugin.data.bean.Article;
+import com.car.plugin.data.bean.Comment;
+import com.car.plugin.data.bean.Comments;
+import com.car.plugin.main.R;
+import com.car.plugin.main.news.detail.bottombar.BottomBarController;
+import com.car.plugin.main.news.detail.comment.CommentSection;
+import com.car.plugin.main.news.detail.label.LabelListBuilder;
+import com.car.plugin.main.news.detail.presenter.ContentPresenter;
+import com.car.plugin.main.news.detail.report.DetailPageStat;
+import com.car.plugin.main.news.setting.auth2.AuthDialog;
+
+/**
+ * View half of the news detail page. It sends article, comment and praise updates to the content,
+ * the bottom bar and the comment list, and reports a page stat when destroyed.
+ */
+public class NewsDetailPresenter implements DetailView {
+
+    private long elapsedTime = 0;
+    private long resumeTime = 0;
+
+    /**
+     * Set to null in onDestroy. Any later call that uses it throws, so nothing may reach this
+     * object after teardown.
+     */
+    private Activity activity2;
+
+    ContentPresenter shareController;
+    CommentSection commentList;
+    BottomBarController bottomBar;
+    private LabelListBuilder actionHandler;
+    private Article article;
+
+    /**
+     * Assigned only in setCallback. setArticle and the login receiver dereference it, so
+     * setCallback must run first.
+     */
+    com.car.plugin.main.news.detail.DetailPresenter listener;
+
+    private BroadcastReceiver loginReceiver;
+
+    NewsDetailPresenter(Activity activity, Context context) {
+        this.activity2 = activity;
+        shareController = new ContentPresenter(activity2);
+
+        View flCommentView = activity2.findViewById(R.id.rl_comment_view);
+        bottomBar = new BottomBarController(activity2, context, flCommentView);
+
+        View commentListLayout = activity2.findViewById(R.id.layout_comment_list);
+        commentList = new CommentSection(commentListLayout, context);
+
+        actionHandler = new LabelListBuilder(activity2);
+        // Registered here and unregistered in onDestroy; each presenter holds at most one
+        // receiver.
+        registerLoginReceiver();
+    }
+
+    public void setArticle(Article article) {
+        this.article = article;
+        // Throws if setCallback has not run yet, because listener is still null.
+        listener.showArticle(article);
+        shareController.setArticle(article);
+        bottomBar.bind(article);
+    }
+
+    @Override
+    public void showLabels(Article article) {
+        // Results that arrive after the activity is destroyed are dropped, so views that are
+        // already gone are never touched.
+        if (!FragmentUtils.isActivityDestroyed(activity2)) {
+            this.article = article;
+            shareController.refresh(article);
+            bottomBar.bind(article);
+            commentList.loadArticle(article);
+            actionHandler.showLabels(article);
+        }
+    }
+
+    @Override
+    public void updateArticle(Article article) {
+        shareController.updatePraise(article);
+        bottomBar.markPraised();
+    }
+
+    @Override
+    public void showComments(Comments comments) {
+        commentList.showAllComments(comments);
+    }
+
+    @Override
+    public void appendComments(Comments comments) {
+        commentList.showMoreComments(comments);
+    }
+
+    @Override
+    public void refreshComments(Comments comments) {
+        commentList.showHotComments(comments);
+    }
+
+    @Override
+    public void addComment(Comment comment) {
+        commentList.addNewComment(comment);
+    }
+
+    @Override
+    public void showCommentCount(int number) {
+        bottomBar.setCommentCount(number);
+        commentList.updateCommentCount(number);
+    }
+
+    @Override
+    public void setCallback(com.car.plugin.main.news.detail.DetailPresenter detailPresenter) {
+        commentList.setPresenter(detailPresenter);
+        bottomBar.setCallback(detailPresenter);
+        shareController.setPresenter(detailPresenter);
+        listener = detailPresenter;
+    }
+
+    public void onPause() {
+        if (shareController != null) {
+            shareController.onResume();
+        }
+
+        // Stores the pause moment; onResume adds the gap from here to elapsedTime.
+        resumeTime = System.currentTimeMillis();
+    }
+
+    public void onResume() {
+        // Sent on every resume, even before any article is set. In that case the extra is null.
+        Intent intent = new Intent("refresh_list");
+        intent.putExtra("extra_article", article);
+        activity2.sendBroadcast(intent);
+
+        if (shareController != null) {
+            shareController.onPause();
+        }
+
+        // A value of 0 means there was no pause since the last resume, so the first resume adds
+        // nothing. Example: a pause at 10000 ms and a resume at 13500 ms add 3500.
+        if (resumeTime > 0) {
+            long resume = System.currentTimeMillis();
+            elapsedTime += resume - resumeTime;
+            resumeTime = 0;
+        }
+    }
+
+    public void onDestroy() {
+        // Must run before release, because the stat reads the duration and play state from
+        // shareController.
+        sendPlayStats();
+        if (shareController != null) {
+            shareController.release();
+        }
+        if (bottomBar != null) {
+            bottomBar.dismissShareDialog();
+        }
+        // unregisterReceiver throws if the receiver is not registered. The exception is caught, so
+        // activity2 is still cleared.
+        try {
+            if (loginReceiver != null) {
+                activity2.unregisterReceiver(loginReceiver);
+                loginReceiver = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        this.activity2 = null;
+    }
+
+    public boolean isInputShowing() {
+        // Short-circuits: while a video is playing, the input is left as it is and true is
+        // returned.
+        return shareController.isVideoPlaying() || bottomBar.hideInputIfShown();
+    }
+
+    @Override
+    public void updateComment(Comment comment) {
+        bottomBar.replyTo(comment);
+    }
+
+    @Override
+    public void getLabelTextSize() {
+        LoginSkipDialog dialog = new LoginSkipDialog(activity2);
+        dialog.show();
+    }
+
+    @Override
+    public void getLabelMaxWidth() {
+        AuthDialog.getInstance().show2(activity2, (byte) 1);
+    }
+
+    @Override
+    public void showError() {
+        activity2.finish();
+    }
+
+    @Override
+    public void dismissInput() {
+        bottomBar.clearInput();
+    }
+
+    @Override
+    public void showInputBox() {
+        bottomBar.showCommentInput();
+    }
+
+    @Override
+    public void hideInputBox() {
+        bottomBar.hideInput();
+    }
+
+    @Override
+    public void scrollToComments() {
+        shareController.scrollToComment();
+    }
+
+    private void sendPlayStats() {
+        if (article != null) {
+            // 1 when the content fits, otherwise 2.
+            byte fitState = (byte) (shareController.isContentFitting() ? 1 : 2);
+            // Null ids become empty strings. The stay time is truncated to whole seconds, so 2999
+            // ms reports 2.
+            new DetailPageStat()
+                    .setNewsStyle(article.getCover_video_url())
+                    .setNewsId(article.getArticle_id() != null ? article.getArticle_id() : "")
+                    .setSourceId(article.getProvider_id() != null ? article.getProvider_id() : "")
+                    .setVideoTime(shareController.getDuration())
+                    .setVideoFinished(shareController.getPlayState())
+                    .setNetworking()
+                    .setStayTime((int) (elapsedTime / 1000))
+                    .setReadFinished(fitState)
+                    .report();
+        }
+    }
+
+    public void registerLoginReceiver() {
+        // A second call keeps the existing receiver instead of registering another.
+        if (loginReceiver == null) {
+            loginReceiver = new LoginSuccessReceiver(this);
+            IntentFilter filter = new IntentFilter("com.cmcm.cmcar.login.success.receiver");
+            activity2.registerReceiver(loginReceiver, filter);
+        }
+    }
+}

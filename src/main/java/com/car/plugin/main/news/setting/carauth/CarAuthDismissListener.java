@@ -1,0 +1,18 @@
+package com.car.plugin.main.news.setting.carauth;
+
+import com.car.plugin.dialog.ButtonClickListener;
+import com.car.plugin.dialog.Dismissable;
+
+class CarAuthDismissListener implements ButtonClickListener {
+    final AuthErrorFragment owner;
+
+    CarAuthDismissListener(AuthErrorFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onButtonClick(Dismissable dialog, int which) {
+        // Only closes the dialog, so the user stays on the car form.
+        dialog.dismiss();
+    }
+}

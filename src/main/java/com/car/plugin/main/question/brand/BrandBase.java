@@ -1,0 +1,7 @@
+package com.car.plugin.main.question.brand;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+public class BrandBase {
+}

@@ -1,0 +1,25 @@
+package com.car.plugin.main.question.brand.rx.operator;
+
+import com.car.plugin.main.question.brand.rx.Subscriber;
+
+class FlatMapInnerSubscriber<T, R> extends Subscriber<T> {
+
+    final FlatMapSubscriber<T,R> parent5;
+
+    FlatMapInnerSubscriber(FlatMapSubscriber<T, R> parent) {
+        // Own SubscriptionList. Inner values and errors are forwarded unchanged to the outer
+        // downstream.
+        super();
+        parent5 = parent;
+    }
+
+    @Override
+    public void onError(int e, String msg) {
+        parent5.child.onError(e, msg);
+    }
+
+    @Override
+    public void onNext(T value) {
+        parent5.child.onNext(value);
+    }
+}

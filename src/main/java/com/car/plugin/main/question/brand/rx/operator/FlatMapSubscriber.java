@@ -1,0 +1,35 @@
+package com.car.plugin.main.question.brand.rx.operator;
+
+import com.car.plugin.main.question.brand.rx.Observable;
+import com.car.plugin.main.question.brand.rx.Subscriber;
+
+class FlatMapSubscriber<T, R> extends Subscriber<T>  {
+
+    final OperatorFlatMap<T,R> parent4;
+
+    final Subscriber child;
+    FlatMapSubscriber(OperatorFlatMap<T,R> operator, Subscriber<?> parent, Subscriber child) {
+        super(parent);
+        parent4 = operator;
+        this.child = child;
+    }
+
+    @Override
+    public void onError(int e, String msg) {
+        child.onError(-1, msg);
+    }
+
+    @Override
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void onNext(T value) {
+        Observable further;
+        // One inner subscription is made per value, immediately. A null result or a mapper
+        // exception ends as onError with code -1.
+        try {
+            further = parent4.mapper.call((T)value);
+            further.subscribe(new FlatMapInnerSubscriber(this));
+        } catch (Throwable e) {
+            child.onError(-1, e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.car.plugin.main.question.data.remote.request;
+
+import com.car.plugin.data.remote.request.BaseRequest;
+
+/**
+ * Adds no fields and carries only what BaseRequest defines.
+ */
+public class QuestionSimpleRequest extends BaseRequest {
+}

@@ -1,0 +1,7 @@
+package com.car.plugin.main.social.detail.views;
+
+/**
+ * Declares no fields or methods.
+ */
+class PlaceholderHolder {
+}

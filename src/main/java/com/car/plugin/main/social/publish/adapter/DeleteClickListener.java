@@ -1,0 +1,28 @@
+package com.car.plugin.main.social.publish.adapter;
+
+import android.view.View;
+
+import com.car.plugin.main.social.publish.presenter.ImagePublishPresenter;
+
+/**
+ * Removes the tapped photo. Requires the adapter's presenter to be an ImagePublishPresenter.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final PhotoViewHolder holder;
+
+    DeleteClickListener(PhotoViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The position is still the removed row's until notifyItemRemoved runs, so both calls use
+        // the same index.
+        holder.adapter.photos.remove(holder.getAdapterPosition());
+        holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
+        // Only the "add photo" item is left
+        if (holder.adapter.getItemCount() == 1) {
+            ((ImagePublishPresenter) holder.adapter.presenter).resetState();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.car.plugin.main.social.publish.presenter;
+
+/**
+ * Empty interface; it declares no members for implementers to provide.
+ */
+public interface PublishNavigator {
+}

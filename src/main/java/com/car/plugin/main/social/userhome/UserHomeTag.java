@@ -1,0 +1,7 @@
+package com.car.plugin.main.social.userhome;
+
+/**
+ * Marker interface with no members.
+ */
+public interface UserHomeTag {
+}

@@ -1,0 +1,8 @@
+package com.car.plugin.mvp;
+
+/**
+ * Lets a presenter hand itself to its view, as BasePresenter's constructor does.
+ */
+public interface Attachable<T> {
+    void setPresenter(T t);
+}

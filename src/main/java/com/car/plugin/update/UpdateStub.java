@@ -1,0 +1,8 @@
+package com.car.plugin.update;
+
+/**
+ * 空的桩类
+ */
+class UpdateStub
+{
+}

@@ -1,0 +1,10 @@
+package com.car.plugin.view.richtext;
+
+import android.content.Context;
+
+public interface OnSpanClickListener {
+    /**
+     * text is the whole regex match the user clicked.
+     */
+    void onSpanClick(String text, Context context);
+}

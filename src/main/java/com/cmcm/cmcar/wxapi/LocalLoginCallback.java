@@ -1,0 +1,36 @@
+package com.cmcm.cmcar.wxapi;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.car.plugin.MainPluginApp;
+import com.car.plugin.main.news.session.LoginManager;
+import com.cmcm.cn.loginsdk.bean.UserInfoBean;
+import com.cmcm.cn.loginsdk.callback.LoginStateCallback;
+
+class LocalLoginCallback implements LoginStateCallback {
+
+  final LoginActivity loginActivity;
+
+  LocalLoginCallback(LoginActivity loginActivity) {
+    this.loginActivity = loginActivity;
+  }
+
+  @Override
+  public void onSuccess(UserInfoBean userInfo) {
+    if (TextUtils.isEmpty(userInfo.getAccountId()) || TextUtils.isEmpty(userInfo.getAccessToken())) {
+//                    清除掉登录状态
+      LoginManager.getInstance().clearCache(MainPluginApp.getAppContext());
+    } else {
+//                    继续走真正的登录
+      loginActivity.sendLoginResult(true, userInfo);
+    }
+  }
+
+  @Override
+  public void onError(int error, String msg) {
+    Log.d("LoginActivity", "requestWexinAuth onError: " + error + " " + msg);
+//                清除掉登录状态
+    LoginManager.getInstance().clearCache(MainPluginApp.getAppContext());
+  }
+}

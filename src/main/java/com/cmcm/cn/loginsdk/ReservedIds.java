@@ -1,0 +1,7 @@
+package com.cmcm.cn.loginsdk;
+
+/**
+ * Declares no ids.
+ */
+public final class ReservedIds {
+}

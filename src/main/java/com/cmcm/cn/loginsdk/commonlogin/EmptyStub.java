@@ -1,0 +1,8 @@
+package com.cmcm.cn.loginsdk.commonlogin;
+
+/**
+ * Has no fields, methods or behaviour.
+ */
+class EmptyStub {
+
+}
