@@ -21,7 +21,7 @@ class MainPluginModuleImpl implements IMainPluginModule {
           if (!TextUtils.isEmpty(actionString)) {
               action = (int) SafeParser.parseLong(actionString, 0L);
           }
-          PushHandler handler = PushHandlerFactory.getHandler(action);
+          PushHandler handler = PushHandlerFactory.create(action);
           // Actions the factory has no handler for are ignored.
           if (handler != null) {
               handler.handle(msg);

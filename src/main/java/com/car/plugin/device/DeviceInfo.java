@@ -37,7 +37,7 @@ public class DeviceInfo {
         // caller.
         String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         if (null != deviceId && !TextUtils.isEmpty(deviceId)) {
-            AppPrefs.putString2("phone_imei", deviceId);
+            AppPrefs.putString("phone_imei", deviceId);
         }
         // Never null. A missing id becomes an empty string, and that empty string is not stored.
         return (null != deviceId) ? deviceId : "";

@@ -71,6 +71,15 @@ public class CarDialogBuilder {
         return this;
     }
 
+    public CarDialogBuilder setCancelable(boolean cancelable) {
+        params.cancelable = cancelable;
+        return this;
+    }
+
+    public CarDialogBuilder setContentView(View contentView) {
+        return setUseCustomView(true).setCustomView(contentView);
+    }
+
     public CarDialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
         params.dismissListener = listener;
         return this;
@@ -113,6 +122,7 @@ public class CarDialogBuilder {
         // holder's view.
         params.applyTo(dialog.holder, dialog);
 
+        dialog.setCancelable(params.cancelable);
         dialog.setCanceledOnTouchOutside(params.canceledOnTouchOutside);
         dialog.setOnCancelListener(new DialogCancelListener(this));
         // A later setOnDismissListener on the dialog replaces this listener, so it would no longer
@@ -120,6 +130,10 @@ public class CarDialogBuilder {
         dialog.setOnDismissListener(new DialogDismissListener(this));
 
         return dialog;
+    }
+
+    public CarDialog build() {
+        return create();
     }
 
 }

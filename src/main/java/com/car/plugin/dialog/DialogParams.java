@@ -41,6 +41,8 @@ public class DialogParams {
 
     public boolean canceledOnTouchOutside = false;
 
+    public boolean cancelable = true;
+
     public ButtonClickListener positiveListener;
 
     public ButtonClickListener negativeListener;

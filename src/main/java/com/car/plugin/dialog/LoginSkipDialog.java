@@ -15,7 +15,7 @@ import com.car.plugin.main.R;
 public class LoginSkipDialog {
 
     private TextView textView;
-    private Dialog dialog;
+    Dialog dialog;
 
     /**
      * One flag shared by all instances. ResetFlagRunnable reads it one second after the dialog

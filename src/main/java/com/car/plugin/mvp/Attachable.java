@@ -5,4 +5,11 @@ package com.car.plugin.mvp;
  */
 public interface Attachable<T> {
     void setPresenter(T t);
+
+    /**
+     * The name UserCenterPresenter calls; the same as setPresenter.
+     */
+    default void attachView(T t) {
+        setPresenter(t);
+    }
 }

@@ -1,7 +1,7 @@
 package com.car.plugin.update;
 
 import com.car.plugin.stringutil.PathUtils;
-import com.car.plugin.update.stringutil.StringUtils;
+import com.car.plugin.stringutil.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;

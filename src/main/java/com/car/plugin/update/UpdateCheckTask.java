@@ -2,7 +2,7 @@ package com.car.plugin.update;
 
 import android.util.Log;
 
-import com.car.plugin.update.stringutil.StringUtils;
+import com.car.plugin.stringutil.StringUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.car.plugin.update;
 
-import com.car.plugin.update.stringutil.StringUtils;
+import com.car.plugin.stringutil.StringUtils;
 
 /**
  * 更新文件信息封装

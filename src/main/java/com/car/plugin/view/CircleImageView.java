@@ -17,7 +17,7 @@ import android.net.Uri;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.car.plugin.main.StyleAttrs;
+import com.car.plugin.main.Styleables;
 
 public class CircleImageView extends ImageView {
 
@@ -59,7 +59,7 @@ public class CircleImageView extends ImageView {
                            int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         final TypedArray a = context.obtainStyledAttributes(attrs,
-                StyleAttrs.CircleImageView, defStyleAttr, 0);
+                Styleables.CircleImageView, defStyleAttr, 0);
         borderWidth = a.getDimensionPixelSize(0, 0);
         borderColor = a.getColor(1, Color.BLACK);
         a.recycle();

@@ -7,7 +7,7 @@ import android.text.method.LinkMovementMethod;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.car.plugin.main.question.search.result.HtmlSpanHelper;
+import com.car.plugin.main.question.search.result.TextFormatter;
 
 /**
  * TextView that renders HTML with inline images and clickable links.
@@ -30,7 +30,7 @@ public class HtmlTextView extends TextView {
         htmlString = null == htmlString ? "" : htmlString;
         // The cast relies on Html.fromHtml returning a SpannableStringBuilder.
         SpannableStringBuilder spannableStringBuilder = (SpannableStringBuilder) Html.fromHtml(htmlString, imageGetter, null);
-        spannableStringBuilder = HtmlSpanHelper.clean(spannableStringBuilder);
+        spannableStringBuilder = (SpannableStringBuilder) TextFormatter.toDisplayText(spannableStringBuilder);
         setText(spannableStringBuilder);
         // Without LinkMovementMethod, links in the HTML would not respond to taps.
         setMovementMethod(LinkMovementMethod.getInstance());

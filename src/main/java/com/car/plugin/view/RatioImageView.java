@@ -8,13 +8,15 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.car.plugin.main.StyleAttrs;
+import com.car.plugin.main.Styleables;
 
 public class RatioImageView extends ImageView {
     private final float aspectRatio;
     private final int strokeWidth;
     private final int strokeColor;
     private Paint strokePaint;
+    /** Cleared while the pull-to-zoom header stretches the view to a height of its own. */
+    private boolean ratioMeasure = true;
 
     public RatioImageView(Context context) {
         this(context, null);
@@ -26,7 +28,7 @@ public class RatioImageView extends ImageView {
 
     public RatioImageView(Context context, AttributeSet attrs, int defStyleAttrs) {
         super(context, attrs, defStyleAttrs);
-        TypedArray attributes = context.obtainStyledAttributes(attrs, StyleAttrs.ImageRatioLayout);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, Styleables.ImageRatioLayout);
         // Index 2 is the width-to-height ratio, defaulting to 1.8. Index 0 is stroke width and
         // index 1 stroke color.
         aspectRatio = attributes.getFloat(2, 1.8f);
@@ -46,9 +48,17 @@ public class RatioImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is forced to width / aspectRatio, so a view 360 px wide at 1.8 is exactly 200 px
         // tall. A ratio of 0 or below keeps the parent's height spec.
-        super.onMeasure(widthMeasureSpec, aspectRatio > 0
+        super.onMeasure(widthMeasureSpec, ratioMeasure && aspectRatio > 0
                 ? MeasureSpec.makeMeasureSpec((int) (MeasureSpec.getSize(widthMeasureSpec) / aspectRatio), MeasureSpec.EXACTLY)
                 : heightMeasureSpec);
+    }
+
+    /**
+     * PullScaleImageHeaderScrollView passes false before it sets its own height, which turns the
+     * ratio measure off.
+     */
+    public void setSkipRatioMeasure(boolean ratioMeasure) {
+        this.ratioMeasure = ratioMeasure;
     }
 
     @Override

@@ -114,11 +114,13 @@ public class LoginActivity extends Activity {
   }
 
   void saveLoginInfo(UserInfoBean info) {
-    LoginManager.getInstance().saveUserInfo(info);
+    LoginManager.getInstance().updateFromLoginBean(info);
     PushIdSync.syncCurrentPushId();
 
     if (LoginManager.getInstance().isLoggedIn()) {
       PersonalInfoRequest request = new PersonalInfoRequest();
+      request.setAccess_token(LoginManager.getInstance().getToken());
+      request.setUid(LoginManager.getInstance().getAccountId());
       CarRepository.getInstance().loadPersonalInfo(request, new PersonalInfoCallback(this));
     }
   }

@@ -1,5 +1,6 @@
 package com.cmcm.cmcar.wxapi;
 
+import android.content.Intent;
 import android.util.Log;
 
 import com.car.plugin.data.bean.PersonalInfo;
@@ -18,7 +19,8 @@ class PersonalInfoCallback implements DataCallback<PersonalInfo> {
   @Override
   public void onSuccess(PersonalInfo personalInfo) {
     new ErrorReport().setScene(3).setErrorCode(1).setMsg("").setNetwork().send();
-    LoginManager.getInstance().savePersonalInfo(personalInfo);
+    LoginManager.getInstance().updatePersonalInfo(personalInfo);
+    loginActivity.sendBroadcast(new Intent("com.cmcm.cmcar.login.success.receiver").setPackage(loginActivity.getPackageName()));
     loginActivity.showResultAndFinish(loginActivity, 0);
   }
 

@@ -39,7 +39,7 @@ class ExternalLoginTask implements Runnable {
         bean = AccountStore.getInstance(LoginSDK.mContext).getUserInfo();
         if(bean != null) {
             // Milliseconds elapsed since the stored login time.
-            long currentTime=System.currentTimeMillis() - bean.getLoginTime();
+            long currentTime=System.currentTimeMillis() - (bean.getLoginTime() == null ? 0L : bean.getLoginTime());
             // At or past expireTime the account is removed, so a later call reports "No user"
             // instead of "Invail time".
             if(currentTime>=AccountStore.expireTime){

@@ -108,7 +108,7 @@ public class LoginSDK {
     @Deprecated
     public void loginXiaoMi(Activity activity, long userId,
                             String sessionId, LoginStateCallback callback) {
-        new ThirdPartyLoginStrategy<>().loginWithThirdParty(activity, userId, sessionId, callback);
+        new ThirdPartyLoginStrategy<Long>().login(activity, userId, sessionId, callback);
     }
 
     @Deprecated

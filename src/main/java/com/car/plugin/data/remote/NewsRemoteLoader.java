@@ -15,7 +15,7 @@ import com.car.plugin.data.bean.WechatLoginInfo;
 import com.car.plugin.data.remote.request.LikeArticleRequest;
 import com.car.plugin.data.remote.request.LikeCommentRequest;
 import com.car.plugin.data.remote.request.LoadArticleCommentsRequest;
-import com.car.plugin.data.remote.request.LoadMyListRequest;
+import com.car.plugin.main.question.data.remote.request.LoadMyListRequest;
 import com.car.plugin.data.remote.request.OtherPersonInfoRequest;
 import com.car.plugin.data.remote.request.PersonalInfoRequest;
 import com.car.plugin.data.remote.request.ToSendCommentsRequest;
@@ -24,9 +24,9 @@ import com.car.plugin.data.remote.request.WechatLogoutRequest;
 import com.car.plugin.data.source.INewsDataSource;
 import com.car.plugin.data.source.LoadDataCallback;
 import com.car.plugin.data.source.SharedPrefConfig;
-import com.car.plugin.user.bean.MyCommentListCursor;
-import com.car.plugin.user.bean.MyFavArticleListCursor;
-import com.car.plugin.user.bean.MyReceivedLikeListCursor;
+import com.car.plugin.main.user.bean.MyCommentListCursor;
+import com.car.plugin.main.user.bean.MyFavArticleListCursor;
+import com.car.plugin.main.user.bean.MyReceivedLikeListCursor;
 
 import java.io.File;
 

@@ -20,15 +20,15 @@ import com.car.plugin.data.remote.NewsRemoteLoader;
 import com.car.plugin.data.remote.request.LikeArticleRequest;
 import com.car.plugin.data.remote.request.LikeCommentRequest;
 import com.car.plugin.data.remote.request.LoadArticleCommentsRequest;
-import com.car.plugin.data.remote.request.LoadMyListRequest;
+import com.car.plugin.main.question.data.remote.request.LoadMyListRequest;
 import com.car.plugin.data.remote.request.OtherPersonInfoRequest;
 import com.car.plugin.data.remote.request.PersonalInfoRequest;
 import com.car.plugin.data.remote.request.ToSendCommentsRequest;
 import com.car.plugin.data.remote.request.WechatLoginRequest;
 import com.car.plugin.data.remote.request.WechatLogoutRequest;
-import com.car.plugin.user.bean.MyCommentListCursor;
-import com.car.plugin.user.bean.MyFavArticleListCursor;
-import com.car.plugin.user.bean.MyReceivedLikeListCursor;
+import com.car.plugin.main.user.bean.MyCommentListCursor;
+import com.car.plugin.main.user.bean.MyFavArticleListCursor;
+import com.car.plugin.main.user.bean.MyReceivedLikeListCursor;
 
 import java.io.File;
 

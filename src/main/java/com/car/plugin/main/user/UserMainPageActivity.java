@@ -278,7 +278,7 @@ public class UserMainPageActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
-    public void onStatusChanged(ListPresenter listPresenter) {
+    public void setPresenter(ListPresenter listPresenter) {
 
     }
 
@@ -291,7 +291,7 @@ public class UserMainPageActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void refreshUserView() {
-        AuthDialog.getInstance().show(this, (byte) 3);
+        AuthDialog.getInstance().show2(this, (byte) 3);
     }
 
     @Override
@@ -336,7 +336,7 @@ public class UserMainPageActivity extends AppCompatActivity implements View.OnCl
                 divider.setVisibility(View.INVISIBLE);
             }
 
-            com.car.plugin.main.social.data.bean.Article article = item.getArticle();
+            Article article = item.getArticle();
             MyCommentLike ref_comment = item.getRef_comment();
 
             // A quoted comment takes precedence over the article line. If the quoted comment lacks
@@ -361,7 +361,7 @@ public class UserMainPageActivity extends AppCompatActivity implements View.OnCl
 
             // Rows without an article get no click listener.
             if(article != null) {
-                UserCommentListFragmentClickHolder l = new UserCommentListFragmentClickHolder(this, article);
+                ArticleClickListener l = new ArticleClickListener(this, article);
                 itemView.setOnClickListener(l);
             }
         }

@@ -12,7 +12,7 @@ import com.cmcm.cn.loginsdk.util.TaskExecutor;
 import com.cmcm.cn.loginsdk.util.codec.TokenCodec;
 
 public class AccountSourceProvider extends ContentProvider {
-	private AccountDatabase dataBaseOperation = null;
+	AccountDatabase dataBaseOperation = null;
 	public static final String AUTORITY = "com.cleanmaster.mguard_cn.accountshare";
 	public static final String TABLE_USER_NAMES = "user/#";
 	public static final String TABLE_USER_NAME = "user";
@@ -62,10 +62,10 @@ public class AccountSourceProvider extends ContentProvider {
 		String type;
 		switch (mUriMatcher.match(uri)) {
 		case AUTORITY_CODE_ALONE:
-			type = "vnd.android.cursor.dir/user";
+			type = "vnd.android.cursor.item/user";
 			break;
 		case AUTORITY_CODE_ALL:
-			type = "vnd.android.cursor.item/user";
+			type = "vnd.android.cursor.dir/user";
 			break;
 		default:
 			throw new IllegalArgumentException("Unkwon Uri:" + uri.toString());

@@ -47,7 +47,7 @@ public class AppSaveAccountInfoUtils {
 		if (context == null) {
 			info = null;
 		} else {
-			SharedPreferences preferences = context.getSharedPreferences("loginSdkInfo", 0);
+			SharedPreferences preferences = context.getSharedPreferences("loginSdkInfo_wx", 0);
 			info = new AppAccountInfo();
 			info.setAppId(preferences.getString(USER_APPID, ""));
 			info.setAppSalt(preferences.getString(USER_APPSALT, ""));

@@ -4,16 +4,19 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+
 /**
  * Opens the database at version 2.
  */
-public abstract class AbstractArticleOpenHelper extends b.a.a.a.b_2 {
+public abstract class AbstractArticleOpenHelper extends DatabaseOpenHelper {
     public AbstractArticleOpenHelper(Context context, String name, SQLiteDatabase.CursorFactory factory) {
         super(context, name, factory, 2);
     }
 
     @Override
-    public void a(b.a.a.a.a_2 db) {
+    public void onCreate(Database db) {
         Log.i("greenDAO", "Creating tables for schema version 2");
         ArticleDaoMaster.createAllTables(db, false);
     }

@@ -1,31 +1,35 @@
 package com.car.plugin.data.local.db;
 
-import b.a.a.c_2;
-
 import com.car.plugin.data.bean.Article;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import java.util.Map;
 
 /**
  * Session holding the single ArticleDao and registering it for Article.
  */
-class ArticleDaoSession extends c_2 {
+class ArticleDaoSession extends AbstractDaoSession {
 
     private final ArticleDao articleDao;
 
-    private final b.a.a.c.a_2 identityScope;
+    private final DaoConfig identityScope;
 
-    public ArticleDaoSession(b.a.a.a.a_2 articleDatabase, b.a.a.b.d identityType, Map<Class<? extends b.a.a.a_2<?, ?>>, b.a.a.c.a_2> identityScopeMap) {
+    public ArticleDaoSession(Database articleDatabase, IdentityScopeType identityType, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> identityScopeMap) {
         super(articleDatabase);
 
         // The map must contain an entry for ArticleDao.class. Otherwise get returns null and this
         // line throws.
-        identityScope = identityScopeMap.get(ArticleDao.class).a();
-        identityScope.a(identityType);
+        identityScope = identityScopeMap.get(ArticleDao.class).clone();
+        identityScope.initIdentityScope(identityType);
 
         articleDao = new ArticleDao(identityScope, this);
 
-        a(Article.class, articleDao);
+        registerDao(Article.class, articleDao);
     }
 
 

@@ -87,7 +87,7 @@ public class ArticleDbDaoMgr {
      */
     public void asyncInsertOrUpdateArticles(@NonNull final Articles articles) {
         // No callback is given, so completion and errors are not reported to the caller.
-        new AsyncLoadDataTask<>().execute(new Callable<Result<Void>>() {
+        new AsyncLoadDataTask<Void>().execute(new Callable<Result<Void>>() {
             @Override
             public Result<Void> call() throws Exception {
                 List<Article> articleList = articles.getArticles();

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import org.greenrobot.greendao.database.Database;
+
 /**
  * Any schema version change discards every stored article row.
  */
@@ -13,16 +15,16 @@ public class ArticleOpenHelper extends AbstractArticleOpenHelper {
     }
 
     @Override
-    public void a(b.a.a.a.a_2 db, int oldVersion, int newVersion) {
+    public void onUpgrade(Database db, int oldVersion, int newVersion) {
         Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
         ArticleDaoMaster.dropAllTables(db, true);
-        a(db);
+        onCreate(db);
     }
 
 
     @Override
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        ArticleDaoMaster.dropAllTables(a(db), true);
+        ArticleDaoMaster.dropAllTables(wrap(db), true);
         onCreate(db);
     }
 }

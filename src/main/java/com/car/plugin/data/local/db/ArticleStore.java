@@ -45,7 +45,7 @@ class ArticleStore {
             a.setLiked_users(artile.getLiked_users());
             a.setNum_comment(artile.getNum_comment());
             a.setNum_like(artile.getNum_like());
-            getArticleDao().b(a);
+            getArticleDao().update(a);
         }
     }
 
@@ -53,6 +53,6 @@ class ArticleStore {
      * Matches on article id alone. Several rows may come back.
      */
     public List<Article> queryArticles(Article article) {
-        return getArticleDao().d().a(ArticleDao.Properties.ArticleId.a(article.getArticle_id())).a().b();
+        return getArticleDao().queryBuilder().where(ArticleDao.Properties.Article_id.eq(article.getArticle_id())).build().list();
     }
 }

@@ -1,14 +1,8 @@
 package com.car.plugin.data.remote.request;
 
 import com.car.plugin.data.bean.CarAuthBean;
-import com.car.plugin.main.news.session.LoginManager;
 
 public class UploadCarAuthRequest extends BaseRequest {
-    /**
-     * The token is read once when the request is built, not when it is sent. A later login change
-     * is not picked up unless setAccess_token is called.
-     */
-    private String access_token = LoginManager.getInstance().getToken();
     private String license_image_id;
     private String phone;
     private String model;

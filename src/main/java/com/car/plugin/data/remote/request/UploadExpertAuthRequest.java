@@ -1,7 +1,6 @@
 package com.car.plugin.data.remote.request;
 
 import com.car.plugin.data.bean.ExpertAuthBean;
-import com.car.plugin.main.news.session.LoginManager;
 
 public class UploadExpertAuthRequest extends BaseRequest{
     public String getAccess_token() {
@@ -36,11 +35,6 @@ public class UploadExpertAuthRequest extends BaseRequest{
         this.description = description;
     }
 
-    /**
-     * Field initializers run before the constructor body, so the token is captured at construction
-     * even though it is declared below the accessors.
-     */
-    private String access_token = LoginManager.getInstance().getToken();
     private String business_card_image_id;
     private String work_card_image_id;
     private String description;

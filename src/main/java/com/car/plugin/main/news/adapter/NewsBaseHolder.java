@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.car.plugin.data.bean.Article;
 import com.car.plugin.main.R;
-import com.car.plugin.main.view.CircleImageView;
+import com.car.plugin.view.CircleImageView;
 import com.car.plugin.util.TimeUtil;
 
 /**

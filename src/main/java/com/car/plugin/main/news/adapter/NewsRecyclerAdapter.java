@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import com.car.plugin.MainPluginApp;
 import com.car.plugin.data.bean.Article;
-import com.car.plugin.detail.DetailActivity;
+import com.car.plugin.main.news.detail.DetailActivity;
 import com.car.plugin.main.R;
 import com.car.plugin.main.news.NewsContentFragment;
 import com.car.plugin.report.cmcar_list_action;

@@ -18,7 +18,7 @@ class LoginSuccessReceiver extends BroadcastReceiver {
         outer.listener.reloadPraiseCache();
         boolean like = outer.listener.isLikedByMe();
         outer.commentList.refreshPraiseStatus();
-        outer.shareController.getPraiseLayout().setPraised(like);
+        outer.shareController.getPraiseLayout().setLiked(like);
         outer.bottomBar.setPraised(like);
     }
 }

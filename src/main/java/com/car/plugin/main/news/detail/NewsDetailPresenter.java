@@ -16,7 +16,7 @@ import com.car.plugin.main.R;
 import com.car.plugin.main.news.detail.bottombar.BottomBarController;
 import com.car.plugin.main.news.detail.comment.CommentSection;
 import com.car.plugin.main.news.detail.label.LabelListBuilder;
-import com.car.plugin.main.news.detail.presenter.ContentPresenter;
+import com.car.plugin.main.news.detail.presenter.DetailViewController;
 import com.car.plugin.main.news.detail.report.DetailPageStat;
 import com.car.plugin.main.news.setting.auth2.AuthDialog;
 
@@ -35,15 +35,15 @@ public class NewsDetailPresenter implements DetailView {
      */
     private Activity activity2;
 
-    ContentPresenter shareController;
+    DetailViewController shareController;
     CommentSection commentList;
     BottomBarController bottomBar;
     private LabelListBuilder actionHandler;
     private Article article;
 
     /**
-     * Assigned only in setCallback. setArticle and the login receiver dereference it, so
-     * setCallback must run first.
+     * Assigned only in setPresenter. setArticle and the login receiver dereference it, so
+     * setPresenter must run first.
      */
     com.car.plugin.main.news.detail.DetailPresenter listener;
 
@@ -51,7 +51,7 @@ public class NewsDetailPresenter implements DetailView {
 
     NewsDetailPresenter(Activity activity, Context context) {
         this.activity2 = activity;
-        shareController = new ContentPresenter(activity2);
+        shareController = new DetailViewController(activity2);
 
         View flCommentView = activity2.findViewById(R.id.rl_comment_view);
         bottomBar = new BottomBarController(activity2, context, flCommentView);
@@ -119,7 +119,7 @@ public class NewsDetailPresenter implements DetailView {
     }
 
     @Override
-    public void setCallback(com.car.plugin.main.news.detail.DetailPresenter detailPresenter) {
+    public void setPresenter(com.car.plugin.main.news.detail.DetailPresenter detailPresenter) {
         commentList.setPresenter(detailPresenter);
         bottomBar.setCallback(detailPresenter);
         shareController.setPresenter(detailPresenter);
@@ -207,6 +207,7 @@ public class NewsDetailPresenter implements DetailView {
     @Override
     public void dismissInput() {
         bottomBar.clearInput();
+        bottomBar.showCommentInput();
     }
 
     @Override

@@ -51,6 +51,26 @@ public class LoginManager {
         userInfoStore = new UserInfoStore(context);
     }
 
+    /**
+     * Restores, once per process, the signed-in user's profile that updatePersonalInfo saved, so
+     * getPersonalInfo answers after a restart before the server is asked again.
+     */
+    public void initLoginState() {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        if (isLoggedIn() && personalInfo == null) {
+            PersonalInfo info = new PersonalInfo();
+            info.setUid(getUid());
+            info.setNickname(getNickname());
+            info.setAvatar(getAvatar());
+            info.setLocation(getLocation());
+            info.setGender(userInfoStore.getGender());
+            personalInfo = info;
+        }
+    }
+
     public void setToken(String accessToken) {
         userInfoStore.saveToken(accessToken);
     }

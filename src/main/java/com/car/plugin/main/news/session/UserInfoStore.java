@@ -91,6 +91,10 @@ public class UserInfoStore {
         saveInt("gender", gender);
     }
 
+    public int getGender() {
+        return prefs.getInt("gender", 0);
+    }
+
     public String getGenderName() {
         int gender = prefs.getInt("gender", 0);
         return genderName(gender);

@@ -26,6 +26,6 @@ public interface AuthPresenter extends Attachable<AuthView> {
 
     void setUploading(boolean uploading);
 
-    Context getContext2();
+    Context getViewContext();
 
 }

@@ -112,4 +112,9 @@ public interface AuthView extends Presentable {
 
     String getDriverId();
 
+    /**
+     * Takes the car-choice page's JSON ({carFirm, carType}) as the model and submodel.
+     */
+    void saveCarLists(String carLists);
+
 }

@@ -9,6 +9,8 @@ import com.car.plugin.mvp.Attachable;
  */
 public interface PersonalInfoPresenter extends Attachable<PersonalInfoView> {
 
+    void attachView(PersonalInfoView view);
+
     void loadInfo();
 
     void onInfoResult(int status, int resId);

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.car.plugin.main.R;
-import com.car.plugin.main.question.ask.view.AskViewImpl;
+import com.car.plugin.main.question.ask.view.AskViewDelegate;
 import com.car.plugin.main.question.bean.Question;
 import com.car.plugin.main.question.data.repository.QuestionRepository;
 
@@ -18,7 +18,7 @@ import com.car.plugin.main.question.data.repository.QuestionRepository;
 public class AskActivity extends Activity {
 
     private AskPresenter presenter;
-    private AskViewImpl titleInput;
+    private AskViewDelegate titleInput;
 
     /**
      * Opens the ask screen with the title box prefilled.
@@ -44,7 +44,7 @@ public class AskActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ask);
-        titleInput = new AskViewImpl(this, presenter);
+        titleInput = new AskViewDelegate(this, presenter);
         presenter = new AskPresenterImpl(this, titleInput, QuestionRepository.getInstance());
         titleInput.bindView(findViewById(R.id.layout_title_input));
 

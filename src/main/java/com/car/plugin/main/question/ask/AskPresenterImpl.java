@@ -86,7 +86,7 @@ public class AskPresenterImpl extends AskPresenter {
 
     final void dismissPopup() {
         if (choicePopup != null)
-            choicePopup.dismiss();
+            choicePopup.clearUploaded();
     }
 
     /**
@@ -260,7 +260,7 @@ public class AskPresenterImpl extends AskPresenter {
      */
     @Override
     public void pickFromGallery(Activity context) {
-        PhotoPicker.pickFromGallery(context, 1);
+        PhotoPicker.pickPhoto(context, 1);
     }
 
     /**
@@ -269,7 +269,7 @@ public class AskPresenterImpl extends AskPresenter {
      */
     @Override
     public void pickFromCamera(Activity context) {
-        PhotoPicker.pickFromCamera(context, 2, "ask_question_pic.jpg");
+        PhotoPicker.takePhoto(context, 2, "ask_question_pic.jpg");
     }
 
     /**
@@ -313,7 +313,7 @@ public class AskPresenterImpl extends AskPresenter {
      * Only the first non-null list is cached, and later responses are dropped; brands with name id
      * "0" are marked top.
      */
-    private void saveBrands(BrandList body) {
+    void saveBrands(BrandList body) {
         // 判断body是否为null以及brands是否已缓存，只缓存一次品牌信息
         if (body != null && brands != null && brands.size() == 0) {
             brands.clear();

@@ -73,7 +73,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        presenter.onStart();
+        presenter.startReading();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        presenter.onStop();
+        presenter.stopReading();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
         super.onDestroy();
         // presenter is not created when the activity finishes early in onCreate
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.detach();
         }
     }
 

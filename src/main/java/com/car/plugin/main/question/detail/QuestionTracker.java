@@ -18,6 +18,10 @@ public class QuestionTracker {
     private Set<Integer> exposedPositions = new HashSet<>(); //已经曝光过的位置
     private boolean reading = false;
 
+    public void setQuestion(Question question) {
+        this.question = question;
+    }
+
     /**
      * 随着滑动,更新已经看到的的内容
      */

@@ -86,7 +86,7 @@ public class SocialDetailActivity extends AppCompatActivity {
         // Either extra may be null. start() sets only the id, and createIntent() sets only the
         // article.
         mDetailPresenter.setArticle(getArticle());
-        mDetailPresenter.setSourceType(getSource());
+        mDetailPresenter.setType2(getSource());
         mDetailPresenter.setArticleId(getArticleId());
         mDetailPresenter.loadArticle(mDetailPresenter.getArticleId());
     }
@@ -142,7 +142,7 @@ public class SocialDetailActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        detailView.onDestroy();
+        detailView.detach();
     }
 
     @Override

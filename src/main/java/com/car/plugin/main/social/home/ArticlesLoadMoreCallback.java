@@ -21,7 +21,7 @@ class ArticlesLoadMoreCallback extends SafeLoadCallback {
     this.presenter = presenter;
   }
 
-  @Override protected void onSuccess(Object result) {
+  @Override protected void handleSuccess(Object result) {
     handleArticles((Articles) result);
   }
 
@@ -31,7 +31,7 @@ class ArticlesLoadMoreCallback extends SafeLoadCallback {
   }
 
   protected void handleArticles(Articles articles) {
-    super.onSuccess(articles);
+    super.handleSuccess(articles);
     presenter.saveSessionId(articles.getSession_id());
     List<Article> articleList = articles.getArticles();
     presenter.appendArticles(articleList);

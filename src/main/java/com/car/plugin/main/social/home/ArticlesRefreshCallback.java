@@ -15,7 +15,7 @@ class ArticlesRefreshCallback extends SafeLoadCallback {
     this.presenter = presenter;
   }
 
-  @Override protected void onSuccess(Object result) {
+  @Override protected void handleSuccess(Object result) {
     handleArticles((Articles) result);
   }
 
@@ -25,7 +25,7 @@ class ArticlesRefreshCallback extends SafeLoadCallback {
   }
 
   protected void handleArticles(Articles articles) {
-    super.onSuccess(articles);
+    super.handleSuccess(articles);
     presenter.saveSessionId(articles.getSession_id());
     presenter.refreshArticles(articles.getArticles());
   }

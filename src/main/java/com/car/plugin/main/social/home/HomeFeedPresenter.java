@@ -41,10 +41,9 @@ public class HomeFeedPresenter extends TimelinePresenter {
   }
 
   /**
-   * Resets the adapter's paging, then loads page 1.
+   * Loads page 1.
    */
   public void isLoggedIn() {
-    getArticleAdapter().resetPage();
     requireLogin();
   }
 

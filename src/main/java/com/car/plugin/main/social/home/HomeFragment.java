@@ -62,7 +62,7 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
   @Override public void onDestroy() {
     super.onDestroy();
     // feedView only exists once onCreateView has run.
-    feedView.destroy();
+    feedView.detach();
   }
 
   @Override public void onClick(View v) {
@@ -105,9 +105,9 @@ public class HomeFragment extends LazyFragment implements View.OnClickListener {
   @NonNull private CarDialog createPublishDialog() {
     CarDialog showDialog = new CarDialogBuilder(getContext()).setCanceledOnTouchOutside(true)
         .setUseCustomView(true)
-        .setCustomView(publishPresenter.getContentView())
+        .setCustomView(publishPresenter.detachView())
         .create();
-    publishPresenter.attachDialog(showDialog);
+    publishPresenter.setDialog(showDialog);
     showDialog.show();
     return showDialog;
   }

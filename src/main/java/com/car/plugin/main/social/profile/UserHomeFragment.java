@@ -95,7 +95,7 @@ public class UserHomeFragment extends BaseFragment implements ProfileInfoListene
   }
 
   /**
-   * The target uid, nickname and optional title are set before registerLoginListener() so it runs
+   * The target uid, nickname and optional title are set before reload() so it runs
    * with them. A null or empty job leaves the title unset.
    */
   @Override public void onInfoReady(String nickname, String job) {
@@ -104,7 +104,7 @@ public class UserHomeFragment extends BaseFragment implements ProfileInfoListene
     if (!TextUtils.isEmpty(job)) {
       profilePresenter.setProfessionalTitle(job);
     }
-    profilePresenter.registerLoginListener();
+    profilePresenter.reload();
   }
 
   @Override public void onActionCountChanged(int actionsCount) {

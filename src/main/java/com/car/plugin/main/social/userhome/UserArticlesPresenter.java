@@ -74,7 +74,7 @@ public class UserArticlesPresenter extends TimelinePresenter {
     }
 
     @Override
-    protected void refreshArticles(@NonNull List<Article> articles) {
+    public void refreshArticles(@NonNull List<Article> articles) {
         super.refreshArticles(articles);
         // An empty result still gets an append call, so the list is updated even when nothing
         // comes back.

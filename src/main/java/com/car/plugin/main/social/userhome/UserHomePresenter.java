@@ -2,7 +2,7 @@ package com.car.plugin.main.social.userhome;
 
 import android.support.annotation.NonNull;
 
-import com.car.plugin.data.callback.CarDataSource;
+import com.car.plugin.data.callback.SocialRepository;
 import com.car.plugin.data.remote.request.OtherPersonInfoRequest;
 
 /**
@@ -10,13 +10,13 @@ import com.car.plugin.data.remote.request.OtherPersonInfoRequest;
  */
 public class UserHomePresenter extends UserHomePresenterBase {
 
-    private CarDataSource infoRepository;
+    private SocialRepository infoRepository;
     /**
      * Package-private so PersonInfoCallback can reach the view directly.
      */
     UserHomeView homeView;
 
-    public UserHomePresenter(@NonNull CarDataSource repository, @NonNull UserHomeView view) {
+    public UserHomePresenter(@NonNull SocialRepository repository, @NonNull UserHomeView view) {
         super(view);
         this.infoRepository = repository;
         this.homeView = view;

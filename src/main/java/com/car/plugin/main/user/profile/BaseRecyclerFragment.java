@@ -90,10 +90,16 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment
         // view setup can already fetch.
         initPresenter();
         presenter.setType(getPresenterType());
+        createAdapter();
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     protected abstract int getPresenterType();
+
+    /**
+     * Creates itemList over getItems(); runs in onCreateView, before initViews uses it.
+     */
+    protected abstract void createAdapter();
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
@@ -134,10 +140,10 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment
         // Loads at once unless the list waits for login and the user is logged out. In that case
         // the login listener reloads after the state changes.
         if (!shouldUseCache()) {
-            statusHelper.reset();
+            statusHelper.showLoading();
             refreshData();
         } else if (LoginManager.getInstance().isLoggedIn()) {
-            statusHelper.reset();
+            statusHelper.showLoading();
             refreshData();
         } else {
             loadFirstPage();
@@ -167,13 +173,13 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment
         if (visible) {
             loadFirstPage();
         } else {
-            statusHelper.hideEmpty();
+            statusHelper.showDefaultError();
         }
     }
 
     @Override
     public void showLoading() {
-        statusHelper.show();
+        statusHelper.showContent();
     }
 
     @Override
@@ -193,7 +199,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment
      * 登录状态变化时触发
      */
     public void reloadContent() {
-        statusHelper.reset();
+        statusHelper.showLoading();
         presenter.refresh();
     }
     public void refreshData() {
@@ -263,7 +269,7 @@ public abstract class BaseRecyclerFragment<T> extends BaseFragment
         footerLoading.setVisibility(View.GONE);
         footerText.setVisibility(View.VISIBLE);
         // Picks the message by whether the device is currently connected.
-        footerText.setText(LoadingHelper.isNetworkConnected(activity.getApplicationContext()) ?
+        footerText.setText(LoadingHelper.isNetworkAvailable(activity.getApplicationContext()) ?
                 R.string.loading_error : R.string.news_net_error);
         footerView.setTag(new Object());  // Tag not null means click able
     }

@@ -10,6 +10,7 @@ import com.cmcm.cn.loginsdk.callback.LoginStateCallback;
 import com.cmcm.cn.loginsdk.newstorage.AccountStore;
 import com.cmcm.cn.loginsdk.report.LoginReport;
 import com.cmcm.cn.loginsdk.util.PhoneValidator;
+import com.cmcm.library.network.OkHttpClientMgr;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -17,6 +18,8 @@ import java.net.URL;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okhttp3.HttpUrl;
 
 /**
  * 登陆HttpClient
@@ -158,7 +161,7 @@ public class LoginHttpClient {
 
             try {
                 for (int i = 0; i < RETRY_COUNT; i++) {
-                    URL urlPost = new URL(url);
+                    URL urlPost = new URL(OkHttpClientMgr.redirect(HttpUrl.parse(url)).toString());
                     connection = (HttpURLConnection) urlPost.openConnection();
                     connection.setDoInput(true);
                     connection.setDoOutput(true);
@@ -222,7 +225,7 @@ public class LoginHttpClient {
         urlPost = new String(postTokenUrl);
         HttpURLConnection connection = null;
         try {
-            url = new URL(urlPost);
+            url = new URL(OkHttpClientMgr.redirect(HttpUrl.parse(urlPost)).toString());
             connection = (HttpURLConnection) url.openConnection();
             connection.setRequestMethod("GET");
             connection.setRequestProperty("appid", appId);

@@ -33,7 +33,7 @@ public class LabelArticlesFragment extends BaseRecyclerFragment {
     private Label label;
 
     @Override
-    protected void bindItem(Object item) {
+    protected void onItemClicked(Object item) {
         openArticle((Article)item);
     }
 
@@ -121,6 +121,11 @@ public class LabelArticlesFragment extends BaseRecyclerFragment {
     public RecyclerView.ItemDecoration getItemDecoration() {
         int height = (int)getResources().getDimension(R.dimen.item_height);
         return new SpacingItemDecoration(height);
+    }
+
+    @Override
+    public void initRequest() {
+        getRequest();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.car.plugin.common.DensityUtils;
-import com.car.plugin.common.ScreenUtil;
 import com.car.plugin.data.bean.Article;
 import com.car.plugin.data.bean.Label;
 import com.car.plugin.main.R;
@@ -95,7 +94,7 @@ public class LabelListBuilder {
 
     private int getLabelMaxWidth() {
         // Screen width minus 15 dp on each side.
-        return ScreenUtil.getScreenWidth(context) - DensityUtils.dip2px(context, 15f) * 2;
+        return DensityUtils.getScreenWidth(context) - DensityUtils.dip2px(context, 15f) * 2;
     }
 
 }

@@ -110,6 +110,8 @@ public class AuthDialog {
                 .setName(name)
                 .setDescription(description);
         authInfo.setExpert(info);
+        // Expert info is shown by type 2; the profile pages set the info without a type.
+        setType(2);
     }
 
     public void setType(int type) {

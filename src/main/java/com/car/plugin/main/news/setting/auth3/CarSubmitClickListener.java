@@ -2,8 +2,10 @@ package com.car.plugin.main.news.setting.auth3;
 
 import android.view.View;
 
+import com.car.plugin.main.news.setting.SettingHost;
+
 /**
- * Forwards any click to the form's type row; the clicked view is not used.
+ * Opens the car-choice page from the form's type row; the clicked view gives the host.
  */
 class CarSubmitClickListener implements View.OnClickListener {
 
@@ -18,7 +20,8 @@ class CarSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        panel.typeRow.onRowClick();
+        // The model comes from the car-choice page (settings code 5), as the form's host shows it.
+        ((SettingHost) v.getContext()).showFragment(5, null);
 
     }
 

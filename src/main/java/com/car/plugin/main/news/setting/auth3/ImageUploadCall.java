@@ -19,7 +19,7 @@ final class ImageUploadCall implements OnSubscribe<AccountImage> {
     }
 
     @Override
-    public void subscribe(Subscriber<? super AccountImage> subscriber) {
+    public void call(Subscriber<? super AccountImage> subscriber) {
         CarRepository.getInstance().uploadAccountImage(bitmap, new ImageUploadCallback(this, subscriber));
     }
 }

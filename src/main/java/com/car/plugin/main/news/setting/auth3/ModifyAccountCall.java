@@ -20,7 +20,7 @@ final class ModifyAccountCall implements OnSubscribe<AccountUid> {
     }
 
     @Override
-    public void subscribe(Subscriber<? super AccountUid> subscriber) {
+    public void call(Subscriber<? super AccountUid> subscriber) {
         ModifyAccountInfoRequest request = new ModifyAccountInfoRequest(firstValue, secondValue);
         CarRepository.getInstance().modifyAccountInfo(request, new ModifyAccountCallback(this, subscriber));
     }

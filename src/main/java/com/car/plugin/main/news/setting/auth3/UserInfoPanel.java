@@ -85,7 +85,7 @@ public class UserInfoPanel {
      */
     public View createDivider(Context context) {
         ImageView div = new ImageView(context);
-        div.setBackgroundColor(0xededed);
+        div.setBackgroundColor(0xffededed);
         ViewGroup.LayoutParams p = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dpToPx(context, 1.0f));
         div.setLayoutParams(p);

@@ -123,9 +123,9 @@ public class CarSelectFragment extends BaseSettingFragment{
         webSetting.setDatabaseEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        webSetting.setAppCachePath(presenter.getAppCachePath());
+        webSetting.setAppCachePath(presenter.getPhoneNumber());
 
-        webSetting.setGeolocationDatabasePath(presenter.getGeolocationDatabasePath());
+        webSetting.setGeolocationDatabasePath(presenter.getDriverNameText());
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setUseWideViewPort(true);

@@ -13,13 +13,13 @@ class CarWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         // Ends the loading view and reveals the WebView that loadUrl hid.
-        fragment.authHelper.hideLoading();
+        fragment.authHelper.showContent();
         fragment.showWebView();
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Shows the error view; its retry goes through ReloadCallback to the home page.
-        fragment.authHelper.showError();
+        fragment.authHelper.showDefaultError();
     }
 }

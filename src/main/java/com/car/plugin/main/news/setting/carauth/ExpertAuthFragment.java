@@ -76,11 +76,11 @@ public class ExpertAuthFragment extends AuthErrorFragment implements View.OnClic
 
     private void reportAuthState() {
         new ExpertReport()
-                .setPhotoState(cardReady || badgeReady ? (byte) 1 : 2)
-                .setBadgeFlag(badgeFlag ? (byte) 1 : 2)
-                .setCommitState(commitPending ? (byte) 1 : 2)
-                .setRetryState(SettingPrefs.getInstance(MainPluginApp.getAppContext()).isExpertRetry() ? (byte) 1 : 2)
-                .report();
+                .setPhoto(cardReady || badgeReady ? (byte) 1 : 2)
+                .setDescription(badgeFlag ? (byte) 1 : 2)
+                .setIdentity(commitPending ? (byte) 1 : 2)
+                .setAgain(SettingPrefs.getInstance(MainPluginApp.getAppContext()).isExpertRetry() ? (byte) 1 : 2)
+                .submit();
     }
 
     private void loadExpertInfo() {
@@ -88,8 +88,8 @@ public class ExpertAuthFragment extends AuthErrorFragment implements View.OnClic
         if (bean != null && !TextUtils.isEmpty(bean.getDescription())) {
             idEdit.setText(bean.getDescription());
         }
-        presenter.setCardImageCallback(new CardImageCallback(this));
-        presenter.setBadgeImageCallback(new BadgeImageCallback(this));
+        presenter.setAuthResult(new CardImageCallback(this));
+        presenter.setDriverResult(new BadgeImageCallback(this));
     }
 
     private void resetPickState() {
@@ -122,16 +122,16 @@ public class ExpertAuthFragment extends AuthErrorFragment implements View.OnClic
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 1:
-                    presenter.handleCameraResult(result, getActivity());
+                    presenter.startActivityWithIntent(result, getActivity());
                     break;
                 case 2:
-                    presenter.handleFragmentCameraResult(result, this);
+                    presenter.startFragmentWithIntent(result, this);
                     break;
                 case 3:
-                    presenter.handleGalleryResult(result);
+                    presenter.startIntent(result);
                     break;
                 case 4:
-                    presenter.handleCropResult(result);
+                    presenter.startNewIntent(result);
                     break;
             }
 
@@ -154,7 +154,7 @@ public class ExpertAuthFragment extends AuthErrorFragment implements View.OnClic
                 if (canCommit()) {
                     commitPending = true;
                     submitAuth();
-                } else showInputError();
+                } else showExpertAuthError();
                 break;
         }
     }
@@ -166,23 +166,23 @@ public class ExpertAuthFragment extends AuthErrorFragment implements View.OnClic
     private void submitAuth() {
         // Clears the retry flag in both the presenter and SettingPrefs, so the destroy report
         // shows retry as 2.
-        presenter.setRetryState(false);
+        presenter.setButtonEnabled(false);
         SettingPrefs.getInstance(getContext()).setExpertRetry(false);
     }
 
     private void pickImage(ImageView imageView) {
-        presenter.showImagePicker(this, getContext());
+        presenter.attachFragment(this, getContext());
         // The callback keeps the tapped ImageView so the result lands in the right slot.
-        presenter.setPickCallback(new PickCallback(this, imageView));
+        presenter.showImagePicker(new ImageLoadCallback(this, imageView));
     }
 
     @Override
     public void onRefresh() {
         if (isVisible()) {
-            presenter.refreshState(getContext(), this, 1);
+            presenter.showAuthDialog(getContext(), this, 1);
             // Button text and enabled state are read from the presenter after the refresh.
-            commitButton.setText(presenter.getCommitText(getContext()));
-            commitButton.setEnabled(presenter.isCommitEnabled());
+            commitButton.setText(presenter.getHint(getContext()));
+            commitButton.setEnabled(presenter.isCompleted());
         }
     }
 }

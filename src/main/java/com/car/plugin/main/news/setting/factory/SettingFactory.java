@@ -10,7 +10,7 @@ import com.car.plugin.main.news.setting.auth.ProcessingAuthState;
 import com.car.plugin.main.news.setting.auth.SuccessAuthState;
 import com.car.plugin.main.news.setting.auth.UploadFailAuthState;
 import com.car.plugin.main.news.setting.auth.UploadingAuthState;
-import com.car.plugin.main.news.setting.carauth.AuthErrorFragment;
+import com.car.plugin.main.news.setting.carauth.NicknameFragment;
 import com.car.plugin.main.news.setting.carauth.BaseSettingFragment;
 import com.car.plugin.main.news.setting.carauth.CarAuthFragment;
 import com.car.plugin.main.news.setting.carauth.CarSelectFragment;
@@ -42,7 +42,7 @@ public class SettingFactory {
                 fragment = new UserInfoFragment();
                 break;
             case 8:
-                fragment = new AuthErrorFragment();
+                fragment = new NicknameFragment();
                 break;
             default:
                 fragment = new UserInfoFragment();
@@ -69,19 +69,19 @@ public class SettingFactory {
                 authState = new NormalAuthState();
                 break;
             case 2:
-                authState = new UploadingAuthState();
-                break;
-            case 3:
-                authState = new UploadFailAuthState();
-                break;
-            case 4:
                 authState = new ProcessingAuthState();
                 break;
-            case 5:
+            case 3:
+                authState = new FailedAuthState();
+                break;
+            case 4:
                 authState = new SuccessAuthState();
                 break;
+            case 5:
+                authState = new UploadingAuthState();
+                break;
             case 6:
-                authState = new FailedAuthState();
+                authState = new UploadFailAuthState();
                 break;
             default:
                 authState = new NormalAuthState();

@@ -20,6 +20,7 @@ import com.car.plugin.common.PhotoPicker;
 import com.car.plugin.dialog.CarDialog;
 import com.car.plugin.dialog.CarDialogBuilder;
 import com.car.plugin.data.bean.CarAuthBean;
+import com.car.plugin.data.bean.CarTypeBean;
 import com.car.plugin.data.bean.ExpertAuthBean;
 import com.car.plugin.data.callback.CarRepository;
 import com.car.plugin.data.remote.request.PersonalInfoRequest;
@@ -38,6 +39,9 @@ import com.car.plugin.main.news.setting.factory.SettingFactory;
 import com.car.plugin.main.news.setting.info.AuthInfoModel;
 import com.car.plugin.main.news.setting.info.BitmapCallback;
 import com.car.plugin.main.news.setting.widget.PhotoPickDialogView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -665,6 +669,31 @@ public class AccountSettingPresenter implements AuthView {
         Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "/image.JPEG"));
 
         showFragmentUri(fragment, uri);
+
+    }
+
+    @Override
+    public void saveCarLists(String carLists) {
+
+        CarTypeBean carType = null;
+
+        try {
+
+            carType = new Gson().fromJson(carLists, CarTypeBean.class);
+
+        } catch (JsonSyntaxException e) {
+
+            e.printStackTrace();
+
+        }
+
+        if (carType != null) {
+
+            setTitle(carType.getCarFirm());
+
+            getCarAuthBean().setSubmodel(carType.getCarType());
+
+        }
 
     }
 

@@ -23,7 +23,7 @@ class CarAuthTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        presenter.setCarAuthStatus(5);
+        presenter.setCount(5);
     }
 
     @Override
@@ -42,7 +42,7 @@ class CarAuthTask extends AsyncTask<Void, Void, Boolean> {
             presenter.ensureUploader();
             final Object lock = new Object();
 
-            presenter.uploader.uploadCarAuth(file, bean, new CarAuthCallback(this, lock));
+            presenter.uploader.submitCarAuth(file, bean, new CarAuthCallback(this, lock));
 
             // block the background thread until the upload callback reports back
             synchronized(lock) {
@@ -69,9 +69,9 @@ class CarAuthTask extends AsyncTask<Void, Void, Boolean> {
     protected void handleResult(Boolean result) {
         super.onPostExecute(result);
         if (result) {
-            presenter.setCarAuthStatus(2);
+            presenter.setCount(2);
         } else {
-            presenter.setCarAuthStatus(6);
+            presenter.setCount(6);
         }
     }
 

@@ -22,7 +22,7 @@ class ExpertAuthTask extends AsyncTask<Void, Void, Boolean> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        presenter.setExpertAuthStatus(5);
+        presenter.setStatus(5);
     }
 
     @Override
@@ -51,7 +51,7 @@ class ExpertAuthTask extends AsyncTask<Void, Void, Boolean> {
                 presenter.ensureUploader();
                 final Object lock = new Object();
 
-                presenter.uploader.uploadExpertAuth(businessFile, workFile,
+                presenter.uploader.submitExpertAuth(businessFile, workFile,
                         bean.getDescription(), new ExpertAuthCallback(this, lock));
 
                 // block the background thread until the upload callback reports back
@@ -79,9 +79,9 @@ class ExpertAuthTask extends AsyncTask<Void, Void, Boolean> {
 
         super.onPostExecute(result);
         if (result) {
-            presenter.setExpertAuthStatus(2);
+            presenter.setStatus(2);
         } else {
-            presenter.setExpertAuthStatus(6);
+            presenter.setStatus(6);
         }
     }
 

@@ -18,7 +18,7 @@ class PersonalInfoSaveCallback implements DataCallback<PersonalInfo> {
     public void onSuccess(PersonalInfo response) {
 
         // Stored first so the view sees the new info when submit() runs.
-        LoginManager.getInstance().setPersonalInfo(response);
+        LoginManager.getInstance().updatePersonalInfo(response);
 
         presenter.view.submit();
 

@@ -118,7 +118,7 @@ public class SettingWriteButton {
         rightInput.addTextChangedListener(textWatcher);
     }
 
-    public void showKeyboard(){
+    public void onRowClick(){
         rightInput.setFocusable(true);
         rightInput.requestFocus();
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);

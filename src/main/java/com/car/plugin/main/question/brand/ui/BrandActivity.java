@@ -94,7 +94,7 @@ public class BrandActivity extends Activity implements BrandViewProvider {
     }
 
     @Override
-    public void setContract(BrandContract contract) {
+    public void setPresenter(BrandContract contract) {
 
     }
 }

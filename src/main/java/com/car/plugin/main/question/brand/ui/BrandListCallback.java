@@ -20,6 +20,6 @@ class BrandListCallback implements DataCallback<BrandList> {
 
     @Override
     public void onError(int code, String msg) {
-        activity.stateView.showError();
+        activity.stateView.showDefaultError();
     }
 }

@@ -11,7 +11,7 @@ import com.car.plugin.main.question.bean.Question;
 import com.car.plugin.main.question.bean.QuestionListCursor;
 import com.car.plugin.main.question.bean.RecommendedUserListCursor;
 import com.car.plugin.main.question.bean.UploadImageResult;
-import com.car.plugin.main.question.brand.source.BrandCatalog;
+import com.car.plugin.main.question.brand.source.BrandFileStore;
 import com.car.plugin.main.question.data.repository.QuestionDataSource;
 import com.car.plugin.main.question.data.remote.request.DeleteAnswerRequest;
 import com.car.plugin.main.question.data.remote.request.DeleteQuestionRequest;
@@ -31,7 +31,7 @@ import com.car.plugin.main.question.data.remote.request.SupportAnswerRequest;
 import java.io.File;
 
 /**
- * Serves brand lists from BrandCatalog only. Every other operation returns without calling back,
+ * Serves brand lists from BrandFileStore only. Every other operation returns without calling back,
  * so QuestionRepository sends those calls to the remote source instead.
  */
 public class LocalQuestionDataSource implements QuestionDataSource {
@@ -58,7 +58,7 @@ public class LocalQuestionDataSource implements QuestionDataSource {
     @Override
     public void loadBrands(QuestionSimpleRequest request, @NonNull DataCallback<BrandList> callback, boolean isQuestion) {
         // Stored brand list of type 4
-        BrandList result = BrandCatalog.getBrandList(4);
+        BrandList result = BrandFileStore.load(4);
         callback.onSuccess(result);
     }
 
@@ -83,7 +83,7 @@ public class LocalQuestionDataSource implements QuestionDataSource {
      * are ignored.
      */
     public void loadNewsBrands(QuestionBareRequest request, @NonNull DataCallback<BrandList> callback, boolean isQuestion) {
-        BrandList result = BrandCatalog.getBrandList(5);
+        BrandList result = BrandFileStore.load(5);
         callback.onSuccess(result);
     }
 

@@ -2,12 +2,12 @@ package com.car.plugin.main.question.data.repository;
 
 import com.car.plugin.data.callback.DataCallback;
 import com.car.plugin.main.question.bean.BrandList;
-import com.car.plugin.main.question.brand.source.BrandCatalog;
+import com.car.plugin.main.question.brand.source.BrandFileStore;
 import com.car.plugin.main.question.data.remote.request.QuestionSimpleRequest;
 
 /**
  * Bridges the remote brand fetch. It caches non-empty results under key 4 and falls back to the
- * stored list on any error code.
+ * stored list on any error code or an empty result.
  */
 class BrandFallbackCallback implements DataCallback<BrandList> {
     final QuestionRepository repository;
@@ -23,8 +23,11 @@ class BrandFallbackCallback implements DataCallback<BrandList> {
     @Override
     public void onSuccess(BrandList result) {
         if (result != null && result.getBrands() != null && !result.getBrands().isEmpty()) {
-            BrandCatalog.saveBrandList(result, 4);
+            BrandFileStore.save(result, 4);
             this.callback.onSuccess(result);
+        } else {
+            // An empty list answers from the stored list too, so the caller is never left waiting.
+            onError(0, null);
         }
     }
 

@@ -2,7 +2,7 @@ package com.car.plugin.main.question.data.repository;
 
 import com.car.plugin.data.callback.DataCallback;
 import com.car.plugin.main.question.bean.BrandList;
-import com.car.plugin.main.question.brand.source.BrandCatalog;
+import com.car.plugin.main.question.brand.source.BrandFileStore;
 import com.car.plugin.main.news.session.LoginManager;
 
 /**
@@ -23,9 +23,9 @@ class BrandResultCallback implements DataCallback<BrandList> {
         // Logged-in results go to key 5, which local loadNewsBrands reads. All other results go to
         // key 7.
         if (LoginManager.getInstance().isLoggedIn()) {
-            BrandCatalog.saveBrandList(result, 5);
+            BrandFileStore.save(result, 5);
         } else {
-            BrandCatalog.saveBrandList(result, 7);
+            BrandFileStore.save(result, 7);
         }
         this.callback.onSuccess(result);
     }

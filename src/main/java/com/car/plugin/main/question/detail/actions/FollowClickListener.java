@@ -15,7 +15,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Kept first so the base presenter sees the already toggled state.
-        this.owner.questionPresenter.toggleFollow();
-        this.owner.getPresenter().onFollowClicked();
+        this.owner.questionPresenter.trackScroll();
+        this.owner.getPresenter().onBack();
     }
 }

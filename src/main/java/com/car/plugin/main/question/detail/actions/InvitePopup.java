@@ -100,6 +100,7 @@ public class InvitePopup extends DetailViewBase {
 
             // 判断是否滚动到底部
             if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
+                presenter2.loadRecommendedUsers();
             }
         }
 
@@ -159,7 +160,7 @@ public class InvitePopup extends DetailViewBase {
     @Override
     public void showShareDialog() {
         if ( userListPresenter != null ) {
-            userListPresenter.showError();
+            userListPresenter.showDefaultError();
         }
     }
 }

@@ -19,6 +19,6 @@ class PopupCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismissed first, matching the confirm path.
         this.popup.dismiss();
-        this.owner.getPresenter().onCancelClicked();
+        this.owner.getPresenter().onShowAllAnswers();
     }
 }

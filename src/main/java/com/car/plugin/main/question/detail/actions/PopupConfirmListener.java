@@ -20,7 +20,7 @@ class PopupConfirmListener implements View.OnClickListener {
         // Dismissed before the presenters run, so their work starts with the popup gone.
         this.popup.dismiss();
         // The base presenter gets the owner's activity; the question presenter is told afterwards.
-        this.owner.getPresenter().onConfirmClicked(this.owner.activity);
-        this.owner.questionPresenter.onPopupConfirmed();
+        this.owner.getPresenter().onCreate(this.owner.activity);
+        this.owner.questionPresenter.trackMenu();
     }
 }

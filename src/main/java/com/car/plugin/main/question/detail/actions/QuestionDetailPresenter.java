@@ -462,9 +462,9 @@ public class QuestionDetailPresenter extends DetailPresenter {
         cursor = result.getCursor();
         List<Answer> newAnswers = filterNewAnswers(result.getAnswers());
         answers.addAll(newAnswers);
-        // Counts the page before duplicates are filtered. With a page size of 10, any page of 10
-        // or fewer answers marks the end of paging.
-        boolean noMore = (result.getAnswers().size() <= 10);
+        // Counts the page before duplicates are filtered. With a page size of 10, a page of fewer
+        // than 10 answers marks the end of paging.
+        boolean noMore = (result.getAnswers().size() < 10);
         ((DetailView)getView()).addAnswers(newAnswers, noMore);
     }
 

@@ -18,7 +18,7 @@ import com.car.plugin.main.question.bean.Question;
 import com.car.plugin.main.question.detail.QuestionTracker;
 import com.car.plugin.main.question.detail.adapter.CommentInputView;
 import com.car.plugin.main.question.detail.adapter.QuestionDetailAdapter;
-import com.car.plugin.main.question.search.result.ContentFormatter;
+import com.car.plugin.main.question.search.result.TextFormatter;
 import com.car.plugin.main.user.LoadingHelper;
 import com.car.plugin.share.AnswerShare;
 import com.car.plugin.util.BitmapLoader;
@@ -196,7 +196,8 @@ public class QuestionDetailViewImpl extends DetailView {
     public void refreshQuestion(Question question, boolean loadAnswers) {
         adapter.updateQuestion(question);
         headerView.setQuestion(question);
-        userActionHelper.hideLoading();
+        questionPresenter.setQuestion(question);
+        userActionHelper.showContent();
         if (autoLoadAnswers && loadAnswers) {
             showContent();
         }
@@ -204,7 +205,7 @@ public class QuestionDetailViewImpl extends DetailView {
 
     @Override
     public void showAnswerCount(int errorStringId) {
-        userActionHelper.setAnswerCount(errorStringId);
+        userActionHelper.showNetworkError(errorStringId);
     }
 
     @Override
@@ -282,7 +283,7 @@ public class QuestionDetailViewImpl extends DetailView {
 
         Bitmap bitmap = BitmapLoader.loadBitmap(getActivity(), R.mipmap.cmcar_app_icon);
 
-        String content = ContentFormatter.format(question.getContent());
+        String content = TextFormatter.toPlainText(question.getContent());
         shareHelper.setData(question.getQuestion_id(), question.getTitle(),
                 content,
                 bitmap,

@@ -66,7 +66,7 @@ public class QuestionHolder extends BaseViewHolder<Question> {
             contentView.setHtmlFromString(info);
         }
         // Formats the answer count into the qa_answer_count string.
-        answerCountView.setText(getResources2().getString(R.string.qa_answer_count, question.getNum_answers()));
+        answerCountView.setText(getResources().getString(R.string.qa_answer_count, question.getNum_answers()));
         followView.setText(R.string.qa_follow_question);
         // A non-empty answer id is taken to mean the question has been answered, so the reply
         // action is disabled.

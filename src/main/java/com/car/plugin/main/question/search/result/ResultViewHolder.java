@@ -63,6 +63,7 @@ public class ResultViewHolder extends RecyclerView.ViewHolder {
             return this;
         }
 
+        itemView.findViewById(R.id.result_item_answer_good_container).setVisibility( View.VISIBLE );
         String str = "" + count;
         answerGood.setText(str);
         return this;

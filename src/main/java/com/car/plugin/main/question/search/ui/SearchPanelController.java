@@ -86,7 +86,7 @@ public class SearchPanelController {
 
     public void showHistoryPanel() {
         // Every panel switch resets the login prompt first.
-        loginGuard.reset();
+        loginGuard.showContent();
 
         historyView.setVisibility(View.VISIBLE);
         resultView.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class SearchPanelController {
     }
 
     public void showResultPanel() {
-        loginGuard.reset();
+        loginGuard.showContent();
 
         historyView.setVisibility(View.GONE);
         resultView.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class SearchPanelController {
     }
 
     public void showEmptyPanel() {
-        loginGuard.reset();
+        loginGuard.showContent();
 
         historyView.setVisibility(View.GONE);
         resultView.setVisibility(View.GONE);
@@ -113,10 +113,10 @@ public class SearchPanelController {
     }
 
     public void showLoginPrompt() {
-        loginGuard.show();
+        loginGuard.showLoading();
     }
 
     public void hideLoginPrompt() {
-        loginGuard.hide();
+        loginGuard.showDefaultError();
     }
 }

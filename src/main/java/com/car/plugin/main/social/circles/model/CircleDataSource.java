@@ -15,7 +15,7 @@ class CircleDataSource implements OnSubscribe<CircleListData> {
     }
 
     @Override
-    public void subscribe(Subscriber<? super CircleListData> subscriber) {
+    public void call(Subscriber<? super CircleListData> subscriber) {
         SocialRepositoryImpl.getInstance().loadStringList(new CircleIdsCallback(this, subscriber), false);
     }
 }

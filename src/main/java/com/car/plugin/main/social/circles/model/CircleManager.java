@@ -51,7 +51,7 @@ public class CircleManager {
         Observable.create(new JoinPermissionSource(this))
                 .flatMap(new JoinCircleMapper(this))
                 .flatMap(new CircleListSourceMapper(this))
-                .transform(new CircleListMapper(this))
+                .map(new CircleListMapper(this))
                 .flatMap(new CircleLoadMapper(this))
                 .subscribe(new CircleLoadSubscriber(this));
     }

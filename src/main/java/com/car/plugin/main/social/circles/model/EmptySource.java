@@ -8,7 +8,7 @@ import com.car.plugin.main.question.brand.rx.Subscriber;
  */
 final class EmptySource implements OnSubscribe<Void> {
     @Override
-    public void subscribe(Subscriber<? super Void> subscriber) {
+    public void call(Subscriber<? super Void> subscriber) {
         subscriber.onNext(null);
     }
 }

@@ -16,7 +16,7 @@ final class JoinCircleSource implements OnSubscribe<Void> {
     }
 
     @Override
-    public void subscribe(Subscriber<? super Void> subscriber) {
+    public void call(Subscriber<? super Void> subscriber) {
         SocialRepositoryImpl.getInstance()
                 .joinCircle(request, new JoinCircleCallback(this, subscriber), false);
     }

@@ -18,7 +18,7 @@ class JoinPermissionSource implements OnSubscribe<Boolean> {
     }
 
     @Override
-    public void subscribe(Subscriber<? super Boolean> subscriber) {
+    public void call(Subscriber<? super Boolean> subscriber) {
         Context context = MainPluginApp.getAppContext();
         boolean joinable = !SettingPrefs.getInstance(context).isFirstOpened();
         subscriber.onNext(joinable);

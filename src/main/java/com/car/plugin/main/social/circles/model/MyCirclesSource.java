@@ -12,7 +12,7 @@ import java.util.List;
  */
 final class MyCirclesSource implements OnSubscribe<List<CircleItem>> {
     @Override
-    public void subscribe(Subscriber<? super List<CircleItem>> subscriber) {
+    public void call(Subscriber<? super List<CircleItem>> subscriber) {
         SocialRepositoryImpl.getInstance().loadCircleItems(new MyCirclesCallback(this, subscriber));
     }
 }

@@ -44,7 +44,7 @@ class CircleArticlesPresenter extends TimelinePresenter {
   }
 
   @Override
-  public AbstractBinderFactory createBinderFactory() {
+  public AbstractBinderFactory getModel() {
     return new LayoutTypeBinderFactory(this);
   }
 

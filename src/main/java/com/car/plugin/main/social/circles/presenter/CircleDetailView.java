@@ -137,7 +137,7 @@ public class CircleDetailView extends DetailView {
     }
     CarDialog publishDialog1 = new CarDialogBuilder(activity).setCancelable(true)
         .setCanceledOnTouchOutside(true)
-        .setContentView(publishDialog.getView())
+        .setContentView(publishDialog.detachView())
         .build();
     publishDialog.setDialog(publishDialog1);
     publishDialog1.setOnDismissListener(new PublishDismissListener(this));

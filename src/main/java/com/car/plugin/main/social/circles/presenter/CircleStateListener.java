@@ -23,7 +23,7 @@ class CircleStateListener implements CircleListener {
         // Only events for the circle on screen apply. The success flag is not checked.
         if (owner.circle.equals(circle)) {
             owner.circle = circle;
-            owner.headerView.setCircle(owner.circle);
+            owner.headerView.setCircleItem(owner.circle);
             // The add button shows only while the user is in the circle.
             owner.addButton.setVisibility(owner.circle.isJoin() ? View.VISIBLE : View.GONE);
         }
@@ -33,7 +33,7 @@ class CircleStateListener implements CircleListener {
     public void onQuit(boolean success, CircleItem circle) {
         if (owner.circle.equals(circle)) {
             owner.circle = circle;
-            owner.headerView.setCircle(owner.circle);
+            owner.headerView.setCircleItem(owner.circle);
             owner.addButton.setVisibility(owner.circle.isJoin() ? View.VISIBLE : View.GONE);
         }
     }
@@ -45,7 +45,7 @@ class CircleStateListener implements CircleListener {
         CircleItem circle = CircleManager.getInstance().findCircle(owner.circle.getId());
         if (circle != null) {
             owner.circle = circle;
-            owner.headerView.setCircle(owner.circle);
+            owner.headerView.setCircleItem(owner.circle);
             owner.addButton.setVisibility(owner.circle.isJoin() ? View.VISIBLE : View.GONE);
         }
     }

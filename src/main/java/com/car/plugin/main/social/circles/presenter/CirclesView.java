@@ -47,7 +47,7 @@ public class CirclesView extends CirclesPresenter {
 
         userHelper = new LoadingHelper(fragment.getActivity(),
                 recyclerView, new UserRefreshListener(this));
-        userHelper.init();
+        userHelper.showLoading();
     }
 
     /**
@@ -91,7 +91,7 @@ public class CirclesView extends CirclesPresenter {
 
     @Override
     void showLoadFailed() {
-        userHelper.showError();
+        userHelper.showDefaultError();
     }
 
     @Override

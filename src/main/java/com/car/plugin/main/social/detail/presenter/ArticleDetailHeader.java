@@ -54,7 +54,7 @@ class ArticleDetailHeader {
      */
     void bindWithContent(Article article) {
         if (!FragmentUtils.isActivityDestroyed(activity)) {
-            webView.showArticle(article.getArticle_id(), article.getContent());
+            webView.showArticle(article.getContent(), article.getArticle_id());
             bindHeader(article);
         }
     }

@@ -518,7 +518,7 @@ public class DetailPresenterImpl extends DetailPresenter {
                 && loginManager != null) {
             for (Article.LikedUsersBean user : likedUsers) {
                 if (user != null && !TextUtils.isEmpty(user.getUid())
-                        && user.getUid().equals(loginManager.getUserId())) {
+                        && user.getUid().equals(loginManager.getUid())) {
                     article.setIs_like(1);
                     return true;
                 }
@@ -629,10 +629,10 @@ public class DetailPresenterImpl extends DetailPresenter {
     }
 
     @Override
-    public void onArticleClicked(Article article, Context context) {
+    public void openArticleDetail(Article article, Context context) {
     }
 
     @Override
-    public void onArticleLongClicked(Article article, Context context) {
+    public void openCircle(Article article, Context context) {
     }
 }

@@ -24,10 +24,10 @@ class PraiseCallback implements DataCallback<Void> {
         // The helper may be null. Then only the report is sent and no local state is written.
         if (presenter.newsDetailHelper != null) {
             // State is keyed per article and comment pair.
-            String mDocId = presenter.newsDetailHelper.buildKey(presenter.article.getArticle_id(), comment.getComment_id());
-            presenter.newsDetailHelper.putState(mDocId, 0);
+            String mDocId = presenter.newsDetailHelper.joinKeys(presenter.article.getArticle_id(), comment.getComment_id());
+            presenter.newsDetailHelper.putInt(mDocId, 0);
         }
-        new StateDetailsReport().reportDetailView((byte) 111, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getSourceType(), presenter.getArticle().getCircle_name());
+        new StateDetailsReport().reportDetailView((byte) 111, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getType2(), presenter.getArticle().getCircle_name());
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.car.plugin.main.social.detail.presenter;
 
 import android.app.Activity;
+
+import com.car.plugin.main.news.setting.auth2.AuthDialog;
 import android.graphics.Bitmap;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
@@ -121,6 +123,7 @@ public class SocialDetailPresenter extends DetailView {
 
     @Override
     public void showCertificationInfo() {
+        AuthDialog.getInstance().show2(activity, (byte) 4);
     }
 
     @Override

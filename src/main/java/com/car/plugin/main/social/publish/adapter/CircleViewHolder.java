@@ -71,7 +71,7 @@ class CircleViewHolder extends BaseViewHolder implements View.OnClickListener {
         // Only these two presenter types close the dialog. For any other type the click only
         // records the selection.
         if (adapter.presenter instanceof ImagePublishPresenter) {
-            ((ImagePublishPresenter) adapter.presenter).closeCircleDialog();
+            ((ImagePublishPresenter) adapter.presenter).dismissProgress();
         } else if (adapter.presenter instanceof PublishPresenter) {
             ((PublishPresenter) adapter.presenter).closeCircleDialog();
         }

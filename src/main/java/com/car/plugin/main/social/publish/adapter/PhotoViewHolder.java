@@ -1,5 +1,6 @@
 package com.car.plugin.main.social.publish.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.Nullable;
@@ -11,7 +12,7 @@ import com.bumptech.glide.Glide;
 import com.car.plugin.main.R;
 import com.car.plugin.main.social.publish.image.PhotoItem;
 import com.car.plugin.mvp.adapter.BaseViewHolder;
-import com.car.plugin.widget.photopicker.utils.ContextUtils;
+import com.car.plugin.common.FragmentUtils;
 
 import java.io.File;
 
@@ -42,9 +43,8 @@ class PhotoViewHolder extends BaseViewHolder {
         PhotoItem item = adapter.photos.get(getAdapterPosition());
         // The path is taken as a local file.
         Uri uri = Uri.fromFile(new File(item.getPath()));
-        // When ContextUtils says the context cannot load images, the view keeps whatever it showed
-        // before.
-        if (ContextUtils.canLoadImage(imageView.getContext())) {
+        // When the activity is destroyed, the view keeps whatever it showed before.
+        if (!FragmentUtils.isActivityDestroyed((Activity) imageView.getContext())) {
             Glide.with((Context) adapter.context)
                     .load(uri)
                     .centerCrop()

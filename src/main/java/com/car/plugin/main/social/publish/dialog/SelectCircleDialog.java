@@ -35,7 +35,7 @@ public class SelectCircleDialog extends BaseDialog {
     /**
      * Takes any BaseAdapter2, for example CircleAdapter.
      */
-    public void setDialog(BaseAdapter2 adapter){
+    public void setAdapter(BaseAdapter2 adapter){
         circleList.setAdapter(adapter);
     }
 

@@ -24,14 +24,14 @@ public class PhotoItem {
     /**
      * True until both id and url are non-empty, which a successful upload provides.
      */
-    public boolean isIncomplete() {
+    public boolean needsUpload() {
         return TextUtils.isEmpty(imageId) || TextUtils.isEmpty(url);
     }
 
     /**
      * A null, absent or empty file counts as missing, matching the compress task's success check.
      */
-    public boolean isFileMissing() {
+    public boolean isLocal() {
         return file == null || !file.exists() || file.length() == 0;
     }
 

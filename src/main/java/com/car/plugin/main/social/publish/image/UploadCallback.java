@@ -19,7 +19,7 @@ class UploadCallback implements DataCallback<UploadImageResult> {
      * fires after an error in the same batch.
      */
     @Override
-    public void onUploadSuccess(UploadImageResult uploadImageResult) {
+    public void onSuccess(UploadImageResult uploadImageResult) {
         item.setImageId(uploadImageResult.getImage_id());
         item.setUrl(uploadImageResult.getImage_url());
         uploader.pendingItems.remove(item);

@@ -133,11 +133,11 @@ public class LinkPublishView extends LinkPublishBaseView
             Toast.makeText(activity, R.string.video_parse_error, Toast.LENGTH_SHORT).show();
             return;
         }
-        videoPlayer.setUp(info.getVideo(),0);
-        ImageBuilder.builder().with(videoPlayer.getContext()).load(info.getPicture()).into(videoPlayer.thumbImageView);
+        videoPlayer.a(info.getVideo(), 0);
+        ImageBuilder.builder().with(videoPlayer.getContext()).load(info.getPicture()).into(videoPlayer.P);
         // Playback starts by itself only on Wi-Fi. Otherwise only the thumbnail shows.
         if (NetworkUtil.IsWifiNetworkAvailable(videoPlayer.getContext())) {
-            videoPlayer.startVideo();
+            videoPlayer.y();
         }
         videoPlayer.setVisibility(View.VISIBLE);
         videoInfo = info;
@@ -261,7 +261,7 @@ public class LinkPublishView extends LinkPublishBaseView
         CarDialog carDialog = new CarDialogBuilder(activity)
                                     .setCanceledOnTouchOutside(true)
                                     .setUseCustomView(true)
-                                    .setCustomView(circleDialog.getContentView())
+                                    .setCustomView(circleDialog.detachView())
                                     .create();
         // On dismiss, the send color is restored and a failure may be reported.
         carDialog.setOnDismissListener(new CircleDismissListener(this));

@@ -63,8 +63,8 @@ public class PublishPresenter2 extends ImagePublishView implements View.OnClickL
      * package read repository directly.
      */
     @Override
-    public void setRepository(ImagePublishPresenter repository) {
-        super.setRepository(repository);
+    public void setPresenter(ImagePublishPresenter repository) {
+        super.setPresenter(repository);
         this.repository=repository;
     }
 
@@ -278,7 +278,7 @@ public class PublishPresenter2 extends ImagePublishView implements View.OnClickL
             circleList = getCachedCircles();
         }
         circleAdapter = new CircleAdapter(repository, activity, circleList);
-        publishDialog.setCircleAdapter(circleAdapter);
+        publishDialog.setAdapter(circleAdapter);
     }
 
     @NonNull
@@ -287,7 +287,7 @@ public class PublishPresenter2 extends ImagePublishView implements View.OnClickL
         CarDialogBuilder builder = new CarDialogBuilder(activity);
         dialog = builder.setCanceledOnTouchOutside(true)
                 .setUseCustomView(true)
-                .setCustomView(publishDialog.getView())
+                .setCustomView(publishDialog.detachView())
                 .create();
         dialog.setOnDismissListener(new DismissListener(this));
         publishDialog.setDialog(dialog);
@@ -314,12 +314,12 @@ public class PublishPresenter2 extends ImagePublishView implements View.OnClickL
             send = clickSend ? 1 : 2;
         }
         new StateAddReport()
-                .setEnterFrom((byte) enter)
-                .setActionType((byte) 1)
-                .applyDefaults()
-                .setCircleName(cid)
-                .setSendType((short) send)
-                .setLabel(cid)
+                .setSource((byte) enter)
+                .setType((byte) 1)
+                .setNetwork()
+                .setCircle(cid)
+                .setFirstAdNums((short) send)
+                .setQuanziName(cid)
                 .report();
     }
 

@@ -49,12 +49,12 @@ public class VideoPlayerItem extends BaseArticleBinder {
 
             bindText(contentText, article.getContent());
             // Every bind sets up the player again with this article's video URL.
-            videoPlayer.setUp(article.getVideo_url(), 0, new Object[0]);
+            videoPlayer.a(article.getVideo_url(), 0, new Object[0]);
             // The cover is loaded into the player's thumbnail view.
-            ImageBuilder.builder().with( videoPlayer.getContext()).load(article.getCover_url()).into( videoPlayer.thumbImage);
+            ImageBuilder.builder().with( videoPlayer.getContext()).load(article.getCover_url()).into( videoPlayer.P);
             // Playback starts automatically only on Wi-Fi; otherwise it waits for the user.
             if(NetworkUtil.IsWifiNetworkAvailable(videoPlayer.getContext())){
-                videoPlayer.startPlay();
+                videoPlayer.y();
             }
         }
     }

@@ -129,16 +129,16 @@ public class TimelineViewImpl extends TimelineView {
 
     @Override
     public void hideStatus() {
-        statusView.hide();
+        statusView.showContent();
     }
 
     @Override public void showLoading() {
-        statusView.show();
+        statusView.showLoading();
     }
 
     @Override
     public void showArticles(List<Article> articles) {
-        statusView.show();
+        statusView.showContent();
         adapter.setArticles(articles);
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
@@ -155,7 +155,7 @@ public class TimelineViewImpl extends TimelineView {
     public void showStatus(int status) {
         // Any status screen also ends the refresh indicator, so a failed refresh does not spin
         // forever.
-        statusView.show(status);
+        statusView.showNetworkError(status);
         if (refreshLayout != null) {
             refreshLayout.setRefreshing(false);
         }
@@ -173,7 +173,7 @@ public class TimelineViewImpl extends TimelineView {
 
     @Override
     public void promptLogin() {
-        LoginActivity.showResultAndFinish(activity, R.string.login_skip_desc);
+        LoginActivity.startWithMessageId(activity, R.string.login_skip_desc);
     }
 
     @Override

@@ -17,8 +17,8 @@ class GridImageAdapter extends RecyclerView.Adapter<GridImageViewHolder> {
     final GridImageView gridView;
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindHolder((GridImageViewHolder)holder, position);
+    public void onBindViewHolder(GridImageViewHolder holder, int position) {
+        bindHolder(holder, position);
     }
 
     @Override

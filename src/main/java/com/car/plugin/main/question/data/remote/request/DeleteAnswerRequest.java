@@ -7,7 +7,6 @@ import com.car.plugin.data.remote.request.BaseRequest;
  */
 public class DeleteAnswerRequest extends BaseRequest{
 
-    private String uid;
     private String answer_id;
 
     public void setUid(String uid) {

@@ -7,7 +7,6 @@ import com.car.plugin.data.remote.request.BaseRequest;
  */
 public class FollowQuestionRequest extends BaseRequest{
 
-    private String uid;
     private String question_id;
 
     public void setUid(String uid) {

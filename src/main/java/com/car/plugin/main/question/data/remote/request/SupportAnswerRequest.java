@@ -7,7 +7,6 @@ import com.car.plugin.data.remote.request.BaseRequest;
  */
 public class SupportAnswerRequest extends BaseRequest{
 
-    private String uid;
     private int support;
     private String answer_id;
 

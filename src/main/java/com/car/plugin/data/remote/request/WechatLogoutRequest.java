@@ -1,0 +1,4 @@
+package com.car.plugin.data.remote.request;
+
+public class WechatLogoutRequest extends BaseRequest {
+}
