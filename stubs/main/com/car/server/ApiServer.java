@@ -177,7 +177,8 @@ public class ApiServer {
             try {
                 ((Endpoints) c.newInstance()).register(server);
             } catch (InstantiationException | IllegalAccessException e) {
-                throw new IllegalStateException(area, e);
+                // An area's class without a public no-argument constructor: its endpoints are missing.
+                System.err.println("ApiServer: cannot register " + area + ": " + e);
             }
         }
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

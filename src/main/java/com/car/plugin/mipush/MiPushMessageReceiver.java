@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.car.plugin.mipush.model.PushMessage;
-import com.car.plugin.util.Logger;
+import com.car.plugin.common.Logger;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import com.xiaomi.mipush.sdk.f;
 import com.xiaomi.mipush.sdk.g;
@@ -34,7 +34,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         if (arguments != null && "register".equals(command)) {
             if (arguments.size() == 1) {
                 mRegId = arguments.get(0);
-                Logger.log("MiPushMessageReceiver", mRegId);
+                Logger.d("MiPushMessageReceiver", mRegId);
             }
         }
 

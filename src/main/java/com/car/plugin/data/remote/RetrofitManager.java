@@ -1,6 +1,7 @@
 package com.car.plugin.data.remote;
 
 import com.car.plugin.data.util.DateTypeAdapter;
+import com.car.plugin.data.util.VoidTypeAdapter;
 import com.cmcm.library.network.OkHttpClientMgr;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -17,6 +18,7 @@ public class RetrofitManager {
         // Date fields in every response bean are parsed through DateTypeAdapter.
         Gson gson = new GsonBuilder()
                 .registerTypeAdapter(Date.class, new DateTypeAdapter())
+                .registerTypeAdapter(Void.class, new VoidTypeAdapter())
                 .create();
 
         // Retrofit requires the base URL to end with "/", and the relative endpoint paths in

@@ -28,8 +28,6 @@ class AccessTokenTask implements Runnable {
 			new LoginHttpClient(provider.getContext()).fetchAccessToken(
 					TokenCodec.decode(values.getAsString("token")),
 					new AccessTokenListener(this));
-		} else {
-			provider.dataBaseOperation.insert("userinfo", null, values);
 		}
 	}
 }

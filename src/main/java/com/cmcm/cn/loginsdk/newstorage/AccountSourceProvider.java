@@ -12,7 +12,7 @@ import com.cmcm.cn.loginsdk.util.TaskExecutor;
 import com.cmcm.cn.loginsdk.util.codec.TokenCodec;
 
 public class AccountSourceProvider extends ContentProvider {
-	AccountDatabase dataBaseOperation = null;
+	private AccountDatabase dataBaseOperation = null;
 	public static final String AUTORITY = "com.cleanmaster.mguard_cn.accountshare";
 	public static final String TABLE_USER_NAMES = "user/#";
 	public static final String TABLE_USER_NAME = "user";
@@ -109,8 +109,11 @@ public class AccountSourceProvider extends ContentProvider {
 		boolean scheduled = false;
 
 		try {
-			TaskExecutor.getExecutor().execute(new AccessTokenTask(this, values));
-			scheduled = true;
+			// Only a row without an access token waits for one; any other row is stored at once.
+			if (TextUtils.isEmpty(values.getAsString("accestoken")) && AccountStore.getInstance(getContext()).isSyncEnabled()) {
+				TaskExecutor.getExecutor().execute(new AccessTokenTask(this, values));
+				scheduled = true;
+			}
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}

@@ -12,6 +12,19 @@ public class FragmentSwitcher {
     private int currentIndex;
 
     /**
+     * Adds the fragments to the container; selectFragment then shows one of them.
+     */
+    public FragmentSwitcher(FragmentManager fragmentManager, int containerId, ArrayList<Fragment> fragments) {
+        this.fragmentManager = fragmentManager;
+        this.fragments = fragments;
+        FragmentTransaction ft = fragmentManager.beginTransaction();
+        for (Fragment fragment : fragments) {
+            ft.add(containerId, fragment);
+        }
+        ft.commit();
+    }
+
+    /**
      * Shows only the fragment at index and hides all others, committing one transaction per
      * fragment; an index outside the list hides every fragment.
      */
@@ -24,6 +37,7 @@ public class FragmentSwitcher {
             } else {
                 ft.hide(fragment);
             }
+            fragment.setUserVisibleHint(i == index);
             ft.commit();
         }
         currentIndex = index;
