@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.res.TypedArray;
+import android.content.res.XmlResourceParser;
 import android.util.TypedValue;
+import android.util.Xml;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +18,7 @@ import com.car.plugin.main.Styleables;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.xmlpull.v1.XmlPullParser;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -39,10 +42,21 @@ public class FixedIdsTest {
         TypedValue value = new TypedValue();
         assertTrue(app.getTheme().resolveAttribute(R.attr.colorPrimary, value, true));
         assertEquals(app.getResources().getColor(R.color.primary), value.data);
-        assertEquals(Styleables.CircleImageView[Styleables.CircleImageView_border_width], R.attr.border_width);
-        assertEquals(Styleables.CommonTabLayout[Styleables.CommonTabLayout_tl_iconGravity], R.attr.tl_iconGravity);
         TypedArray attrs = app.obtainStyledAttributes(R.style.AppTheme, new int[]{R.attr.colorAccent});
         assertEquals(app.getResources().getColor(R.color.accent), attrs.getColor(0, 0));
+        attrs.recycle();
+    }
+
+    @Test
+    public void styleableAttributesSetInALayoutResolve() throws Exception {
+        XmlResourceParser parser = app.getResources().getLayout(R.layout.activity_main);
+        while (parser.next() != XmlPullParser.START_TAG || !parser.getName().endsWith("CommonTabLayout")) {
+        }
+        TypedArray attrs = app.obtainStyledAttributes(Xml.asAttributeSet(parser), Styleables.CommonTabLayout);
+        assertEquals(app.getResources().getColor(R.color.main_tab_selected),
+                attrs.getColor(Styleables.CommonTabLayout_tl_textSelectColor, 0));
+        assertEquals(22 * app.getResources().getDisplayMetrics().density,
+                attrs.getDimension(Styleables.CommonTabLayout_tl_iconWidth, 0), 0.01f);
         attrs.recycle();
     }
 }

@@ -8,12 +8,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.car.host.HostPrefsCommander;
+import com.car.plugin.MainPluginApp;
 import com.car.plugin.data.bean.PersonalInfo;
 import com.car.plugin.main.news.session.LoginManager;
 import com.car.server.ApiServer;
+import com.cm.plugincluster.spec.CommanderManager;
 import com.cmcm.library.network.OkHttpClientMgr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
@@ -22,8 +27,27 @@ class QaTestSupport {
     ApiServer server;
 
     void start() throws Exception {
+        mainThreadCallbacks();
         server = ApiServer.start(0);
         System.setProperty(OkHttpClientMgr.SERVER_PROPERTY, server.origin());
+        // what the host does (HostApplication), after Retrofit's platform is fixed
+        CommanderManager.putCommander(1, new HostPrefsCommander(RuntimeEnvironment.getApplication()));
+        MainPluginApp.init(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Retrofit answers on the main thread on a device, which it tells by java.vm.name ("Dalvik");
+     * its platform is fixed once, when its class loads.
+     */
+    private static void mainThreadCallbacks() throws Exception {
+        okhttp3.internal.platform.Platform.get();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, QaTestSupport.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     void stop() {

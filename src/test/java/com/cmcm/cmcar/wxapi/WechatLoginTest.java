@@ -1,0 +1,115 @@
+package com.cmcm.cmcar.wxapi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.os.Looper;
+
+import com.car.plugin.main.R;
+import com.car.plugin.main.news.session.LoginManager;
+import com.car.server.ApiServer;
+import com.cmcm.cn.loginsdk.newstorage.AccountStore;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/** WeChat sign-in from a screen that needs a session, through the WeChat stand-in and the server. */
+@RunWith(RobolectricTestRunner.class)
+public class WechatLoginTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start(0);
+        System.setProperty("carplugin.server", server.origin());
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("carplugin.server");
+        server.stop();
+    }
+
+    static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.call());
+    }
+
+    /** The prompt, then the waiting screen as the prompt started it. */
+    private LoginActivity prompt(Activity caller) {
+        LoginActivity.startWithMessageId(caller, R.string.login_skip_desc);
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginActivity.class, started).setup().get();
+    }
+
+    @Test
+    public void signsInWithTheCodeWechatGivesAndLoadsTheProfile() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] announced = {false};
+        app.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                announced[0] = true;
+            }
+        }, new IntentFilter("com.cmcm.cmcar.login.success.receiver"));
+        final LoginActivity waiting = prompt(caller);
+        // 2.5 s after the prompt shows, the app asks WeChat; the stand-in answers through WXEntryActivity.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        assertTrue(answer.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
+        Robolectric.buildActivity(WXEntryActivity.class, answer.setClass(app, WXEntryActivity.class)).setup();
+
+        await(waiting::isFinishing);
+        LoginManager session = LoginManager.getInstance();
+        assertEquals("u1001", session.getAccountId());
+        assertEquals(ApiServer.Store.str(server.store.find("users", "uid", "u1001"), "access_token"), session.getToken());
+        assertEquals("老司机", session.getNickname());
+        assertTrue(announced[0]);
+        android.database.Cursor dbg = app.getContentResolver().query(android.net.Uri.parse("content://com.cleanmaster.mguard_cn.accountshare/user"), null, null, null, null); System.out.println("DBG " + android.database.DatabaseUtils.dumpCursorToString(dbg));
+        await(() -> AccountStore.getInstance(app).getUserInfo() != null);
+        assertEquals("u1001", AccountStore.getInstance(app).getUserInfo().getAccountId());
+    }
+
+    @Test
+    public void aRefusedCodeShowsTheErrorAndKeepsNoSession() throws Exception {
+        LoginActivity waiting = prompt(Robolectric.buildActivity(Activity.class).setup().get());
+        SendAuth.Resp refused = new SendAuth.Resp();
+        refused.code = "forged";
+        Bundle extras = new Bundle();
+        refused.toBundle(extras);
+        Robolectric.buildActivity(WXEntryActivity.class, new Intent(app, WXEntryActivity.class).putExtras(extras)).setup();
+
+        await(waiting::isFinishing);
+        assertEquals(app.getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        assertNotNull(server.store.find("users", "uid", "u1001"));
+    }
+}
