@@ -25,7 +25,7 @@ import java.io.File;
 public class PhotoPicker {
 
     /**
-     * The output of the crop last started; the caller clears it once the result is read.
+     * The image of the crop last started; the caller clears it once the result is read.
      */
     public static Uri pending;
 

@@ -88,13 +88,13 @@ public class WechatLoginTest {
         Robolectric.buildActivity(WXEntryActivity.class, answer.setClass(app, WXEntryActivity.class)).setup();
 
         await(waiting::isFinishing);
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.login_success), ShadowToast.getTextOfLatestToast());
         LoginManager session = LoginManager.getInstance();
         assertEquals("u1001", session.getAccountId());
         assertEquals(ApiServer.Store.str(server.store.find("users", "uid", "u1001"), "access_token"), session.getToken());
         assertEquals("老司机", session.getNickname());
         assertTrue(announced[0]);
-        android.database.Cursor dbg = app.getContentResolver().query(android.net.Uri.parse("content://com.cleanmaster.mguard_cn.accountshare/user"), null, null, null, null); System.out.println("DBG " + android.database.DatabaseUtils.dumpCursorToString(dbg));
-        await(() -> AccountStore.getInstance(app).getUserInfo() != null);
         assertEquals("u1001", AccountStore.getInstance(app).getUserInfo().getAccountId());
     }
 

@@ -51,7 +51,7 @@ public class DownloadController {
             fileName = "cmcar_" + newFileName + ".apk"; // 设置文件名
 
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-            request.setDestinationInExternalPublicDir("cmcar_", fileName); // 设置下载路径
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "cmcar_" + File.separator + fileName); // 设置下载路径（系统只收标准目录）
             request.setTitle(context.getString(R.string.download_notification_title)); // 设置通知标题
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED); // 设置通知可见性
             request.setVisibleInDownloadsUi(false); // 设置下载UI可见性
@@ -64,7 +64,7 @@ public class DownloadController {
     }
 
     private boolean ensureDirectory() {
-        File dir = Environment.getExternalStoragePublicDirectory("cmcar_"); // 获取外部存储目录
+        File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "cmcar_"); // 获取外部存储目录
         return dir.exists() && dir.isDirectory() || dir.mkdirs(); // 检查或创建目录
     }
 

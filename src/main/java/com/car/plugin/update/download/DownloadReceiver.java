@@ -21,7 +21,7 @@ class DownloadReceiver extends BroadcastReceiver {
             controller.refreshProgress(); // 刷新进度
             int status = controller.query.getStatus(controller.downloadId); // 获取下载状态
             if (status == 8) { // 下载成功
-                String filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
+                String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath()
                         + File.separator + "cmcar_" + File.separator + controller.fileName; // 构建文件路径
                 if (controller.listener != null) {
                     controller.listener.onResult(true, filePath); // 回调成功结果

@@ -7,34 +7,19 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
-import com.car.host.HostPrefsCommander;
-import com.car.plugin.MainPluginApp;
 import com.car.server.ApiServer;
-import com.cm.plugincluster.spec.CommanderManager;
 import com.cmcm.library.network.OkHttpClientMgr;
-
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
 
-/** The news tests' server, start of the plug-in, waiting and scrolling. */
+/** The news tests' server, waiting and scrolling. */
 public class NewsTestSupport {
     public ApiServer server;
 
+    /** The example host has started the plug-in; this starts the server it talks to. */
     public void start() throws Exception {
-        // Retrofit answers on the main thread on a device, which it tells by java.vm.name.
-        okhttp3.internal.platform.Platform.get();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, NewsTestSupport.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
         server = ApiServer.start(0);
         System.setProperty(OkHttpClientMgr.SERVER_PROPERTY, server.origin());
-        CommanderManager.putCommander(1, new HostPrefsCommander(RuntimeEnvironment.getApplication()));
-        MainPluginApp.init(RuntimeEnvironment.getApplication());
     }
 
     public void stop() {
@@ -59,11 +44,15 @@ public class NewsTestSupport {
     }
 
     public static void waitForRows(final RecyclerView list, final int rows) throws Exception {
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
-            }
-        });
+        try {
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return list.getAdapter() != null && list.getAdapter().getItemCount() == rows;
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("rows: " + (list.getAdapter() == null ? 0 : list.getAdapter().getItemCount()));
+        }
     }
 
     /** A slow drag upwards by 3000 px, ending without a fling. */

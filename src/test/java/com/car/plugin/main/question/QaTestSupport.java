@@ -8,12 +8,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.car.host.HostPrefsCommander;
-import com.car.plugin.MainPluginApp;
 import com.car.plugin.data.bean.PersonalInfo;
 import com.car.plugin.main.news.session.LoginManager;
 import com.car.server.ApiServer;
-import com.cm.plugincluster.spec.CommanderManager;
 import com.cmcm.library.network.OkHttpClientMgr;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -27,27 +24,8 @@ class QaTestSupport {
     ApiServer server;
 
     void start() throws Exception {
-        mainThreadCallbacks();
         server = ApiServer.start(0);
         System.setProperty(OkHttpClientMgr.SERVER_PROPERTY, server.origin());
-        // what the host does (HostApplication), after Retrofit's platform is fixed
-        CommanderManager.putCommander(1, new HostPrefsCommander(RuntimeEnvironment.getApplication()));
-        MainPluginApp.init(RuntimeEnvironment.getApplication());
-    }
-
-    /**
-     * Retrofit answers on the main thread on a device, which it tells by java.vm.name ("Dalvik");
-     * its platform is fixed once, when its class loads.
-     */
-    private static void mainThreadCallbacks() throws Exception {
-        okhttp3.internal.platform.Platform.get();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, QaTestSupport.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     void stop() {
@@ -55,7 +33,9 @@ class QaTestSupport {
         System.clearProperty(OkHttpClientMgr.SERVER_PROPERTY);
     }
 
-    static void signIn(String uid) {
+    /** Signs in as a seed user the way a login does; the server gets the session's token. */
+    void signIn(String uid) {
+        server.store.find("users", "uid", uid).addProperty("access_token", "token-" + uid);
         LoginManager.getInstance().setAccountId(uid);
         LoginManager.getInstance().setToken("token-" + uid);
         PersonalInfo info = new PersonalInfo();
@@ -115,6 +95,30 @@ class QaTestSupport {
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The shown view with the id in the newest window that has one (popups included). */
+    static View windowView(int id) {
+        java.util.List<View> roots = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null && v.isShown()) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** A small real PNG in the app's cache, as a gallery would hand back. */
+    static android.net.Uri picture() throws Exception {
+        java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.png");
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB),
+                "png", file);
+        return android.net.Uri.fromFile(file);
+    }
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
     /** A finger drag up the list, which ends in the idle scroll state. */

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -32,7 +33,8 @@ public class CropActivity extends Activity {
                 int side = Math.min(bitmap.getWidth(), bitmap.getHeight());
                 Bitmap square = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - side) / 2,
                         (bitmap.getHeight() - side) / 2, side, side);
-                OutputStream out = getContentResolver().openOutputStream(output);
+                OutputStream out = "file".equals(output.getScheme())
+                        ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output);
                 square.compress(Bitmap.CompressFormat.JPEG, 90, out);
                 out.close();
                 result = RESULT_OK;

@@ -57,13 +57,13 @@ class DefaultBinderFactory implements BinderFactory {
         final BaseArticleBinder binder;
         switch (viewType) {
             case 1:
-                binder = new PicItem(host);
-                break;
-            case 2:
                 binder = new VideoItem(host);
                 break;
-            case 3:
+            case 2:
                 binder = new ArticleItem(host);
+                break;
+            case 3:
+                binder = new PicItem(host);
                 break;
             case 18:
                 binder = new SinglePicItem(host);

@@ -18,7 +18,7 @@ public class DetailBinderFactory extends DefaultBinderFactory {
 
     @Override
     public ArticleBinder createBinder(int viewType) {
-        // Type 1 gets a video player instead of the list picture binder. Other types resolve as in
+        // Type 1 (video) gets a video player instead of the list video binder. Other types resolve as in
         // the default factory.
         if (viewType == 1) {
             return new VideoPlayerItem(getHost());
