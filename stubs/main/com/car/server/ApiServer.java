@@ -245,10 +245,14 @@ public class ApiServer {
         return user;
     }
 
-    /** One page of items from the offset in the request's "cursor": {listName: [...], cursor: next}. */
+    /**
+     * One page of items from the offset in the request's "cursor": {listName: [...], cursor: next}.
+     * A "number" of 0 or less asks for the default page size.
+     */
     public JsonObject page(List<? extends JsonElement> items, Request request, String listName, int defaultNumber) {
         int from = Math.max(0, request.num("cursor", 0));
-        int to = Math.min(items.size(), from + request.num("number", defaultNumber));
+        int number = request.num("number", defaultNumber);
+        int to = Math.min(items.size(), from + (number > 0 ? number : defaultNumber));
         JsonArray list = new JsonArray();
         for (int i = from; i < to; i++) {
             list.add(items.get(i));

@@ -65,6 +65,7 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
         Context context = MainPluginApp.getAppContext();
         Intent intent = new Intent(context, SocialDetailActivity.class);
         intent.putExtra("extra_article_id", articleId);
+        // Source 4: opened from a push notification.
         intent.putExtra("extra_source", (byte) 4);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

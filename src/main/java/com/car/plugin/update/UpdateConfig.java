@@ -72,7 +72,8 @@ public class UpdateConfig {
 
     private void showUpdateDialog(String description) {
         Activity activity = screen == null ? null : screen.get();
-        if (activity == null || activity.isFinishing()) {
+        // Only a live screen of the running application shows it.
+        if (activity == null || activity.isFinishing() || activity.getApplicationContext() != context) {
             return;
         }
         VersionUpdateDialog updateDialog = new VersionUpdateDialog(activity);

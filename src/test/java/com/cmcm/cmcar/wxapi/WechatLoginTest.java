@@ -18,7 +18,11 @@ import android.os.Looper;
 import com.car.plugin.main.R;
 import com.car.plugin.main.news.session.LoginManager;
 import com.car.server.ApiServer;
+import com.cmcm.cn.loginsdk.LoginSDK;
+import com.cmcm.cn.loginsdk.bean.UserInfoBean;
+import com.cmcm.cn.loginsdk.callback.LoginStateCallback;
 import com.cmcm.cn.loginsdk.newstorage.AccountStore;
+import com.cmcm.cn.loginsdk.newstorage.AppSaveAccountInfoUtils;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -99,6 +103,23 @@ public class WechatLoginTest {
     }
 
     @Test
+    public void signsInTheStoredAccountWithoutAskingWechat() throws Exception {
+        UserInfoBean stored = new UserInfoBean();
+        stored.setAccountId("u1002");
+        stored.setAccessToken("token-u1002");
+        stored.setGender("2");
+        stored.setLoginTime(System.currentTimeMillis());
+        AccountStore.getInstance(app).saveUserInfo(stored);
+        LoginActivity waiting = prompt(Robolectric.buildActivity(Activity.class).setup().get());
+
+        await(waiting::isFinishing);
+        assertEquals("u1002", LoginManager.getInstance().getAccountId());
+        assertEquals("修车师傅", LoginManager.getInstance().getNickname());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void aRefusedCodeShowsTheErrorAndKeepsNoSession() throws Exception {
         LoginActivity waiting = prompt(Robolectric.buildActivity(Activity.class).setup().get());
         SendAuth.Resp refused = new SendAuth.Resp();
@@ -111,5 +132,31 @@ public class WechatLoginTest {
         assertEquals(app.getString(R.string.login_fail), ShadowToast.getTextOfLatestToast());
         assertFalse(LoginManager.getInstance().isLoggedIn());
         assertNotNull(server.store.find("users", "uid", "u1001"));
+    }
+
+    @Test
+    public void logoutEndsTheSessionInTheAppTheSdkAndOnTheServers() throws Exception {
+        final UserInfoBean[] signedIn = {null};
+        LoginSDK.getInstance().loginWx("wx" + "0123456789abcdef0123456789abcdef", "13", new LoginStateCallback() {
+            @Override
+            public void onSuccess(UserInfoBean user) {
+                signedIn[0] = user;
+            }
+
+            @Override
+            public void onError(int error, String msg) {
+            }
+        });
+        await(() -> signedIn[0] != null && AccountStore.getInstance(app).getUserInfo() != null);
+        LoginManager.getInstance().updateFromLoginBean(signedIn[0]);
+        assertEquals(1, server.store.table("sso_sessions").size());
+
+        LoginManager.getInstance().logout(app);
+        assertFalse(LoginManager.getInstance().isLoggedIn());
+        await(() -> server.store.table("sso_sessions").size() == 0
+                && "".equals(ApiServer.Store.str(server.store.find("users", "uid", "u1001"), "access_token")));
+        assertEquals(null, AccountStore.getInstance(app).getUserInfo());
+        assertEquals(1, AccountStore.getInstance(app).getAllAccounts().size());
+        assertTrue(AppSaveAccountInfoUtils.isLogOut(app));
     }
 }

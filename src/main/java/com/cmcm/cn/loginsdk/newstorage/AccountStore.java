@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * Client of AccountSourceProvider: the stored accounts, and among them the signed-in one (the row
- * flagged login = 1). Rows are written through the provider, which stores them on the SDK's
- * background thread.
+ * flagged login = 1). Rows are written through the provider (a row without an access token, once
+ * the SDK is initialised, only after the provider has fetched one). Writes empty UserInfoCache.
  */
 public class AccountStore {
     /** How long a stored login stays valid: 30 days. */
@@ -25,22 +25,24 @@ public class AccountStore {
             + AccountSourceProvider.TABLE_USER_NAME);
 
     private static AccountStore instance;
-    private final Context appContext;
     private final ContentResolver resolver;
-    volatile boolean syncEnabled = false;
+    private final boolean syncEnabled;
 
-    private AccountStore(Context context) {
-        appContext = context;
+    private AccountStore(Context context, boolean syncEnabled) {
         resolver = context.getContentResolver();
+        this.syncEnabled = syncEnabled;
     }
 
-    /** One store per application. */
     public static synchronized AccountStore getInstance(Context context) {
-        Context app = context.getApplicationContext();
-        if (instance == null || instance.appContext != app) {
-            instance = new AccountStore(app);
+        if (instance == null) {
+            instance = new AccountStore(context.getApplicationContext(), false);
         }
         return instance;
+    }
+
+    /** The store of the application the SDK is initialised with; it fetches missing access tokens. */
+    static synchronized void initialize(Context context) {
+        instance = new AccountStore(context.getApplicationContext(), true);
     }
 
     public boolean isSyncEnabled() {
@@ -77,6 +79,7 @@ public class AccountStore {
     public void remove(UserInfoBean bean) {
         if (bean != null && bean.getAccountId() != null) {
             resolver.delete(USERS, "accountId=?", new String[]{bean.getAccountId()});
+            UserInfoCache.clearCache();
         }
     }
 
@@ -84,6 +87,7 @@ public class AccountStore {
     public void saveAccount(UserInfoBean bean) {
         if (bean != null) {
             resolver.insert(USERS, toValues(bean));
+            UserInfoCache.clearCache();
         }
     }
 

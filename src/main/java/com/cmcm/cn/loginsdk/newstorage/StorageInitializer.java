@@ -8,6 +8,6 @@ import android.content.Context;
  */
 public class StorageInitializer {
     public static void initialize(Context context) {
-        AccountStore.getInstance(context).syncEnabled = true;
+        AccountStore.initialize(context);
     }
 }

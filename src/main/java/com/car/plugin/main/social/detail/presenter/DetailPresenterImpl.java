@@ -315,6 +315,7 @@ public class DetailPresenterImpl extends DetailPresenter {
         }
 
         replyComment = comment;
+        commentType = "comment";
         view4.showReplyDialog(comment);
     }
 
