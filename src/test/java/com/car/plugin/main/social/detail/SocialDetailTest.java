@@ -51,13 +51,18 @@ public class SocialDetailTest {
     }
 
     private void open(String articleId) throws Exception {
+        open(articleId, "真漂亮");
+    }
+
+    private void open(String articleId, final String comment) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialDetailActivity.class)
                 .putExtra("extra_article_id", articleId);
         activity = Robolectric.buildActivity(SocialDetailActivity.class, intent).setup().get();
         comments = (RecyclerView) activity.findViewById(R.id.rv_comments);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return comments.getAdapter() != null && commentRow("真漂亮") != null;
+                return comment == null ? text(R.id.tv_username).length() > 0
+                        : comments.getAdapter() != null && commentRow(comment) != null;
             }
         });
     }
@@ -158,5 +163,17 @@ public class SocialDetailTest {
         });
         assertNull(s.server.store.find("circle_articles", "article_id", "ca3004"));
         assertEquals(4, shadowOf(activity).getResultIntent().getIntExtra("result_extra_action", 0) & 4);
+    }
+
+    @Test
+    public void aSharedArticleOpensTheReadOnlyViewWithItsContent() throws Exception {
+        open("ca3002", null);
+        activity.findViewById(R.id.fl_content).findViewById(R.id.article_content_container).performClick();
+        Intent read = shadowOf(activity).getNextStartedActivity();
+        SocialDetailSecondaryActivity secondary = Robolectric.buildActivity(SocialDetailSecondaryActivity.class, read).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) secondary.findViewById(R.id.detailWebView);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("setArticle('冬季胎压怎么调')"));
+        assertEquals("冬季胎压怎么调", ((TextView) secondary.findViewById(R.id.detail_title)).getText().toString());
     }
 }
