@@ -19,8 +19,6 @@ import com.google.gson.JsonObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 /** The community tests' server, session and waiting. */
@@ -28,30 +26,13 @@ public class SocialTestSupport {
     public ApiServer server;
 
     public void start() throws Exception {
-        mainThreadCallbacks();
         server = ApiServer.start(0);
         System.setProperty("carplugin.server", server.origin());
         CommanderManager.putCommander(1, new HostPrefsCommander(RuntimeEnvironment.getApplication()));
         MainPluginApp.init(RuntimeEnvironment.getApplication());
     }
 
-    /**
-     * Retrofit answers on the main thread on a device (its Android platform); under Robolectric it
-     * takes the plain Java platform, which answers on OkHttp's threads. This sets its platform to
-     * the Android one before any Retrofit is built.
-     */
-    static void mainThreadCallbacks() throws Exception {
-        Class<?> platform = Class.forName("retrofit2.Platform");
-        Constructor<?> android = Class.forName("retrofit2.Platform$Android").getDeclaredConstructor();
-        android.setAccessible(true);
-        Field field = platform.getDeclaredField("PLATFORM");
-        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), android.newInstance());
-    }
-
-    public void stop() {
+    public void stop() throws Exception {
         server.stop();
         System.clearProperty("carplugin.server");
     }

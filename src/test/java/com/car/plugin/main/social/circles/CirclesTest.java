@@ -41,7 +41,7 @@ public class CirclesTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 

@@ -46,7 +46,7 @@ public class SocialDetailTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 

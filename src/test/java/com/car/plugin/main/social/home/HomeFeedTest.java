@@ -57,7 +57,7 @@ public class HomeFeedTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 

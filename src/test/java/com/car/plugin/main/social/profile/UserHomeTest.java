@@ -33,7 +33,7 @@ public class UserHomeTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         s.stop();
     }
 
