@@ -13,33 +13,9 @@ public class HostApplication extends Application {
     public void onCreate() {
         super.onCreate();
         runAsOnDevice();
-        forgetEarlierProcess();
         HostInfocDelegate.setHostInfocModule(new HostModule(this));
         CommanderManager.putCommander(1, new HostPrefsCommander(this));
         MainPluginApp.init(this);
-    }
-
-    /**
-     * Under Robolectric each test gets a new Application but keeps the classes an earlier test loaded:
-     * drop the static state a new process would not have (Glide bound to an old Application and its
-     * deleted cache folder, a share dialog an earlier screen left in its group).
-     */
-    private static void forgetEarlierProcess() {
-        try {
-            set(com.bumptech.glide.Glide.class, null, "glide");
-            set(com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper.class, null, "wrapper");
-            set(com.bumptech.glide.manager.RequestManagerRetriever.class,
-                    com.bumptech.glide.manager.RequestManagerRetriever.get(), "applicationManager");
-            set(com.car.plugin.share.dialog.DialogManager.class, null, "dialogGroups");
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static void set(Class<?> type, Object target, String name) throws ReflectiveOperationException {
-        java.lang.reflect.Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, null);
     }
 
     /**

@@ -16,7 +16,6 @@ import com.car.plugin.main.question.ask.AskActivity;
 import com.car.plugin.main.question.bean.Question;
 import com.car.plugin.main.question.detail.QuestionDetailActivity;
 import com.car.plugin.main.user.UserMainPageActivity;
-import com.car.plugin.share.dialog.DialogManager;
 import com.car.plugin.view.xml.XmlEditText;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -126,10 +125,6 @@ public class QuestionDetailTest {
         QaTestSupport.waitFor(() -> qa.server.store.find("questions", "question_id", "q501").getAsJsonArray("invited").size() == 1);
         assertEquals("u1002", qa.server.store.find("questions", "question_id", "q501").getAsJsonArray("invited").get(0).getAsString());
 
-        // DialogManager's groups are static: forget a share dialog an earlier test left behind
-        java.lang.reflect.Field groups = DialogManager.class.getDeclaredField("dialogGroups");
-        groups.setAccessible(true);
-        groups.set(null, null);
         activity.findViewById(R.id.question_share).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
