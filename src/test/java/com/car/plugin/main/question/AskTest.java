@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -30,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class AskTest {
@@ -87,6 +94,19 @@ public class AskTest {
         final XmlEditText content = (XmlEditText) activity.findViewById(R.id.et_question_input);
         QaTestSupport.waitFor(() -> !content.getNeedUploadFiles().isEmpty());
 
+        // and one from the camera, which writes where the app asked (targetSdk 30+: Robolectric has no
+        // media provider for the file-to-content conversion older targets get)
+        activity.getApplicationInfo().targetSdkVersion = 35;
+        activity.findViewById(R.id.take_photo).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.intent.getAction());
+        File output = new File(((Uri) shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        output.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", output);
+        shadowOf(activity).receiveResult(shot.intent, Activity.RESULT_OK, null);
+        QaTestSupport.waitFor(() -> content.getNeedUploadFiles().size() == 2);
+
         release.performClick();
         QaTestSupport.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent opened = shadowOf(activity).getNextStartedActivity();
@@ -96,7 +116,7 @@ public class AskTest {
         JsonObject stored = qa.server.store.find("questions", "question_id", posted.getQuestion_id());
         assertEquals("冬天胎压怎么调", stored.get("title").getAsString());
         assertEquals(3, stored.getAsJsonArray("brand_ids").size());
-        assertTrue(stored.get("content").getAsString().contains("/images/"));
+        assertEquals(3, stored.get("content").getAsString().split("/images/").length);
         assertTrue(activity.isFinishing());
     }
 
