@@ -450,6 +450,29 @@ public class ApiServer {
             table(table).remove(row);
         }
 
+        /** The row, or ApiError 404. */
+        public synchronized JsonObject existing(String table, String key, String value) throws ApiError {
+            JsonObject row = find(table, key, value);
+            if (row == null) {
+                throw new ApiError(404, "no such " + key + ": " + value);
+            }
+            return row;
+        }
+
+        /** Records that me likes the row (key names it), once. */
+        public synchronized void like(String table, String key, JsonObject liked, JsonObject me) {
+            for (JsonObject like : where(table, key, str(liked, key))) {
+                if (str(me, "uid").equals(str(like, "uid"))) {
+                    return;
+                }
+            }
+            JsonObject like = new JsonObject();
+            like.add(key, liked.get(key));
+            like.add("uid", me.get("uid"));
+            like.addProperty("time", now());
+            insert(table, like);
+        }
+
         /** A new id, unique in this server: prefix + number. */
         public synchronized String newId(String prefix) {
             return prefix + (++lastId);

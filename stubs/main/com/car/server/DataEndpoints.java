@@ -28,7 +28,7 @@ public class DataEndpoints implements ApiServer.Endpoints {
 
         server.post("get_article", new Handler() {
             public Object handle(Request r) throws Exception {
-                return article(existing("articles", "article_id", r.str("article_id")), server.userOrNull(r));
+                return article(store.existing("articles", "article_id", r.str("article_id")), server.userOrNull(r));
             }
         });
         server.post("get_article_list", new Handler() {
@@ -86,14 +86,14 @@ public class DataEndpoints implements ApiServer.Endpoints {
         server.post("new_comment", new Handler() {
             public Object handle(Request r) throws Exception {
                 JsonObject me = server.user(r);
-                existing("articles", "article_id", r.str("article_id"));
+                store.existing("articles", "article_id", r.str("article_id"));
                 String content = r.str("content");
                 if (content == null || content.trim().isEmpty()) {
                     throw new ApiError(400, "empty comment");
                 }
                 String ref = null;
                 if ("comment".equals(r.str("type"))) {
-                    ref = str(existing("comments", "comment_id", r.str("comment_id")), "comment_id");
+                    ref = str(store.existing("comments", "comment_id", r.str("comment_id")), "comment_id");
                 }
                 JsonObject c = new JsonObject();
                 c.addProperty("comment_id", store.newId("c"));
@@ -107,13 +107,13 @@ public class DataEndpoints implements ApiServer.Endpoints {
         });
         server.post("like_comment", new Handler() {
             public Object handle(Request r) throws Exception {
-                like("comment_likes", "comment_id", existing("comments", "comment_id", r.str("comment_id")), server.user(r));
+                store.like("comment_likes", "comment_id", store.existing("comments", "comment_id", r.str("comment_id")), server.user(r));
                 return null;
             }
         });
         server.post("like_article", new Handler() {
             public Object handle(Request r) throws Exception {
-                like("article_likes", "article_id", existing("articles", "article_id", r.str("article_id")), server.user(r));
+                store.like("article_likes", "article_id", store.existing("articles", "article_id", r.str("article_id")), server.user(r));
                 return null;
             }
         });
@@ -133,7 +133,7 @@ public class DataEndpoints implements ApiServer.Endpoints {
         });
         server.post("account/get_info", new Handler() {
             public Object handle(Request r) throws Exception {
-                JsonObject user = existing("users", "uid", r.str("target_uid"));
+                JsonObject user = store.existing("users", "uid", r.str("target_uid"));
                 JsonObject info = profile(user);
                 info.addProperty("num_like", receivedLikes(user).size());
                 info.add("personal_certification", user.get("personal_certification"));
@@ -146,7 +146,7 @@ public class DataEndpoints implements ApiServer.Endpoints {
             public Object handle(Request r) throws Exception {
                 JsonObject me = server.user(r);
                 if (r.str("avatar_id") != null && !r.str("avatar_id").isEmpty()) {
-                    me.addProperty("avatar", server.origin() + "/images/" + existing("images", "image_id", r.str("avatar_id")).get("image_id").getAsString());
+                    me.addProperty("avatar", server.origin() + "/images/" + store.existing("images", "image_id", r.str("avatar_id")).get("image_id").getAsString());
                 }
                 if (r.str("nickname") != null && !r.str("nickname").trim().isEmpty()) {
                     me.addProperty("nickname", r.str("nickname").trim());
@@ -265,32 +265,10 @@ public class DataEndpoints implements ApiServer.Endpoints {
         });
     }
 
-    /** The row, or ApiError 404. */
-    private JsonObject existing(String table, String key, String value) throws ApiError {
-        JsonObject row = store.find(table, key, value);
-        if (row == null) {
-            throw new ApiError(404, "no such " + key + ": " + value);
-        }
-        return row;
-    }
-
     /** The list's owner: target_uid, or the signed-in user where none is given. */
     private JsonObject target(Request r) throws ApiError {
         String uid = r.str("target_uid");
-        return uid == null || uid.isEmpty() ? server.user(r) : existing("users", "uid", uid);
-    }
-
-    private void like(String table, String key, JsonObject liked, JsonObject me) {
-        for (JsonObject like : store.where(table, key, str(liked, key))) {
-            if (str(me, "uid").equals(str(like, "uid"))) {
-                return;
-            }
-        }
-        JsonObject like = new JsonObject();
-        like.add(key, liked.get(key));
-        like.add("uid", me.get("uid"));
-        like.addProperty("time", ApiServer.now());
-        store.insert(table, like);
+        return uid == null || uid.isEmpty() ? server.user(r) : store.existing("users", "uid", uid);
     }
 
     /** An article as the app reads it, with its counts, likers and whether me likes it. */

@@ -74,7 +74,7 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         server.post("circle/1/api/join_in", new Handler() {
             public Object handle(Request r) throws Exception {
                 JsonObject me = server.user(r);
-                JsonObject circle = existing("circles", "id", r.str("circle_id"));
+                JsonObject circle = store.existing("circles", "id", r.str("circle_id"));
                 if (membership(circle, me) == null) {
                     JsonObject m = new JsonObject();
                     m.add("circle_id", circle.get("id"));
@@ -86,7 +86,7 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         });
         server.post("circle/1/api/quit", new Handler() {
             public Object handle(Request r) throws Exception {
-                JsonObject m = membership(existing("circles", "id", r.str("circle_id")), server.user(r));
+                JsonObject m = membership(store.existing("circles", "id", r.str("circle_id")), server.user(r));
                 if (m != null) {
                     store.remove("circle_members", m);
                 }
@@ -96,7 +96,7 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         server.post("circle/1/api/articles_in_circle", new Handler() {
             public Object handle(Request r) throws Exception {
                 // paged by session: the session id is the id of the last article sent
-                existing("circles", "id", r.str("circle_id"));
+                store.existing("circles", "id", r.str("circle_id"));
                 List<JsonObject> all = articles(store.where("circle_articles", "circle_id", r.str("circle_id")), server.userOrNull(r));
                 int from = 0;
                 for (int i = 0; i < all.size(); i++) {
@@ -118,19 +118,19 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         });
         server.post("circle/get_article", new Handler() {
             public Object handle(Request r) throws Exception {
-                return article(existing("circle_articles", "article_id", r.str("article_id")), server.userOrNull(r));
+                return article(store.existing("circle_articles", "article_id", r.str("article_id")), server.userOrNull(r));
             }
         });
         server.post("circle/like_article", new Handler() {
             public Object handle(Request r) throws Exception {
-                like("circle_article_likes", "article_id", existing("circle_articles", "article_id", r.str("article_id")), server.user(r));
+                store.like("circle_article_likes", "article_id", store.existing("circle_articles", "article_id", r.str("article_id")), server.user(r));
                 return null;
             }
         });
         server.post("circle/delete_article", new Handler() {
             public Object handle(Request r) throws Exception {
                 JsonObject me = server.user(r);
-                JsonObject a = existing("circle_articles", "article_id", r.str("article_id"));
+                JsonObject a = store.existing("circle_articles", "article_id", r.str("article_id"));
                 if (!str(me, "uid").equals(str(a, "author_id"))) {
                     throw new ApiError(403, "not the author");
                 }
@@ -140,14 +140,14 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         });
         server.post("circle/get_article_comment_list", new Handler() {
             public Object handle(Request r) throws Exception {
-                existing("circle_articles", "article_id", r.str("article_id"));
+                store.existing("circle_articles", "article_id", r.str("article_id"));
                 return server.page(comments(newestFirst(store.where("circle_comments", "article_id", r.str("article_id")), "publish_time")),
                         r, "comments", 8);
             }
         });
         server.post("circle/get_article_hot_comment_list", new Handler() {
             public Object handle(Request r) throws Exception {
-                existing("circle_articles", "article_id", r.str("article_id"));
+                store.existing("circle_articles", "article_id", r.str("article_id"));
                 List<JsonObject> hot = new ArrayList<>();
                 for (JsonObject c : newestFirst(store.where("circle_comments", "article_id", r.str("article_id")), "publish_time")) {
                     if (likesOf(c) > 0) {
@@ -165,14 +165,14 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         server.post("circle/new_comment", new Handler() {
             public Object handle(Request r) throws Exception {
                 JsonObject me = server.user(r);
-                existing("circle_articles", "article_id", r.str("article_id"));
+                store.existing("circle_articles", "article_id", r.str("article_id"));
                 String content = r.str("content");
                 if (content == null || content.trim().isEmpty()) {
                     throw new ApiError(400, "empty comment");
                 }
                 String ref = null;
                 if ("comment".equals(r.str("type"))) {
-                    ref = str(existing("circle_comments", "comment_id", r.str("comment_id")), "comment_id");
+                    ref = str(store.existing("circle_comments", "comment_id", r.str("comment_id")), "comment_id");
                 }
                 JsonObject c = new JsonObject();
                 c.addProperty("comment_id", store.newId("c"));
@@ -186,13 +186,13 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         });
         server.post("circle/like_comment", new Handler() {
             public Object handle(Request r) throws Exception {
-                like("circle_comment_likes", "comment_id", existing("circle_comments", "comment_id", r.str("comment_id")), server.user(r));
+                store.like("circle_comment_likes", "comment_id", store.existing("circle_comments", "comment_id", r.str("comment_id")), server.user(r));
                 return null;
             }
         });
         server.post("circle/get_user_action_list", new Handler() {
             public Object handle(Request r) throws Exception {
-                JsonObject target = existing("users", "uid", r.str("target_uid"));
+                JsonObject target = store.existing("users", "uid", r.str("target_uid"));
                 JsonObject page = server.page(actions(target, server.userOrNull(r)), r, "actions", 10);
                 page.addProperty("count", actions(target, null).size());
                 return page;
@@ -225,7 +225,7 @@ public class SocialEndpoints implements ApiServer.Endpoints {
                 JsonElement ids = r.json.get("image_ids");
                 if (ids != null && ids.isJsonArray()) {
                     for (JsonElement id : ids.getAsJsonArray()) {
-                        urls.add(existing("images", "image_id", id.getAsString()).get("image_url"));
+                        urls.add(store.existing("images", "image_id", id.getAsString()).get("image_url"));
                     }
                 }
                 String content = r.str("content");
@@ -269,15 +269,6 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         });
     }
 
-    /** The row, or ApiError 404. */
-    private JsonObject existing(String table, String key, String value) throws ApiError {
-        JsonObject row = store.find(table, key, value);
-        if (row == null) {
-            throw new ApiError(404, "no such " + key + ": " + value);
-        }
-        return row;
-    }
-
     private JsonObject membership(JsonObject circle, JsonObject user) {
         for (JsonObject m : store.where("circle_members", "circle_id", str(circle, "id"))) {
             if (str(user, "uid").equals(str(m, "uid"))) {
@@ -287,26 +278,13 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         return null;
     }
 
-    private void like(String table, String key, JsonObject liked, JsonObject me) {
-        for (JsonObject like : store.where(table, key, str(liked, key))) {
-            if (str(me, "uid").equals(str(like, "uid"))) {
-                return;
-            }
-        }
-        JsonObject like = new JsonObject();
-        like.add(key, liked.get(key));
-        like.add("uid", me.get("uid"));
-        like.addProperty("time", ApiServer.now());
-        store.insert(table, like);
-    }
-
     private int likesOf(JsonObject comment) {
         return store.where("circle_comment_likes", "comment_id", str(comment, "comment_id")).size();
     }
 
     /** A new post by me in the circle, type 1 (video link) or 3 (photos). */
     private JsonObject newArticle(JsonObject me, String circleId, int type, String content) throws ApiError {
-        existing("circles", "id", circleId);
+        store.existing("circles", "id", circleId);
         JsonObject a = new JsonObject();
         a.addProperty("article_id", store.newId("ca"));
         a.addProperty("type", type);
