@@ -26,6 +26,7 @@ public class TestHostApplication extends HostApplication {
                     com.bumptech.glide.manager.RequestManagerRetriever.get(), "applicationManager");
             set(com.car.plugin.share.dialog.DialogManager.class, null, "dialogGroups");
             set(com.car.plugin.common.AppPrefs.class, null, "prefs");
+            set(com.car.plugin.main.news.setting.auth3.SettingPrefs.class, null, "instance");
             listeners(com.car.plugin.main.news.session.LoginManager.getInstance()).clear();
             listeners(com.car.plugin.main.social.circles.model.CircleManager.getInstance()).clear();
         } catch (ReflectiveOperationException e) {

@@ -17,6 +17,7 @@ import com.car.plugin.main.dialog.FeedbackDialog;
 import com.car.plugin.main.news.NewsContentFragment;
 import com.car.plugin.main.news.NewsContentPresenter;
 import com.car.plugin.main.news.setting.UserCenterFragment;
+import com.car.plugin.main.news.setting.auth3.SettingPrefs;
 import com.car.plugin.main.news.tab.tablayout.CommonTabLayout;
 import com.car.plugin.main.news.tab.tablayout.entity.TabEntity;
 import com.car.plugin.main.news.tab.tablayout.listener.OnTabSelectListener;
@@ -211,5 +212,14 @@ public class MainActivity extends AppCompatActivity implements OnTabSelectListen
     protected void onPause() {
         super.onPause();
         AppStatsTracker.getInstance().stopListTiming();
+    }
+
+    /**
+     * The first opening is over: later circle loads may run the one-time auto-join.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        SettingPrefs.getInstance(this).setFirstOpened(false);
     }
 }

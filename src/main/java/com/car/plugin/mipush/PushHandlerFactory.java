@@ -2,10 +2,11 @@ package com.car.plugin.mipush;
 
 import com.car.plugin.mipush.handler.CircleNotifyHandler;
 import com.car.plugin.mipush.handler.PushHandler;
+import com.car.plugin.mipush.handler.QuestionNotifyHandler;
 
 /**
- * Maps a push code to its handler. Only 30000 has one; any other code returns null, so callers
- * must check before use.
+ * Maps a push code to its handler: 30000 the circle push, 30001 the question push. Any other
+ * code returns null, so callers must check before use.
  */
 public class PushHandlerFactory {
 
@@ -18,6 +19,9 @@ public class PushHandlerFactory {
         switch (code) {
             case 30000:
                 pushHandler = new CircleNotifyHandler();
+                break;
+            case 30001:
+                pushHandler = new QuestionNotifyHandler();
                 break;
 
 

@@ -11,9 +11,13 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.car.plugin.CoreTestSupport;
+import com.car.plugin.main.MainActivity;
+import com.car.plugin.main.R;
+import com.car.plugin.main.news.tab.tablayout.CommonTabLayout;
 import com.car.plugin.main.news.session.LoginManager;
 import com.car.plugin.main.social.detail.SocialDetailActivity;
 import com.car.plugin.mipush.service.MiPushCircleService;
+import com.car.plugin.mipush.service.MiPushQuestionService;
 import com.car.plugin.prefs.Preferences;
 import com.cm.plugincluster.interfaces.IPushMsg;
 import com.cm.plugincluster.plugin0.IMainPluginModule;
@@ -64,6 +68,21 @@ public class PushTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(SocialDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("a42", opened.getStringExtra("extra_article_id"));
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    /** The host module's question push (action 30001) posts a notification; its tap opens the question tab. */
+    @Test
+    public void questionPushNotifiesAndTapOpensQuestionTab() {
+        CoreTestSupport.signIn("u1001");
+        module.handleNotificationMsg(message("30001", "3", null));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+
+        Intent tap = shadowOf(shadowOf(manager).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        Robolectric.buildService(MiPushQuestionService.class, tap).create().startCommand(0, 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(3, ((CommonTabLayout) main.findViewById(R.id.main_tab_layout)).getCurrentTab());
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.car.plugin.main.MainActivity;
 import com.car.plugin.main.R;
 import com.car.plugin.main.social.SocialTestSupport;
 import com.car.plugin.main.social.circles.model.CircleManager;
@@ -95,6 +96,22 @@ public class CirclesTest {
 
         signIn("u1002");
         waitForHead(0, "我的圈子(2)");
+    }
+
+    /** Once the main screen's first opening is over, a later load joins circle 1, and only once. */
+    @Test
+    public void afterTheFirstOpeningALoadJoinsCircleOneOnce() throws Exception {
+        signIn("u1001");
+        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        final CircleManager manager = CircleManager.getInstance();
+        manager.loadCircles();
+        waitFor(() -> manager.getJoinedCircles().size() == 1 && "1".equals(manager.getJoinedCircles().get(0).getId()));
+        assertTrue(member("1", "u1001"));
+
+        s.server.store.remove("circle_members", s.server.store.find("circle_members", "uid", "u1001"));
+        manager.loadCircles();
+        waitFor(() -> manager.getJoinedCircles().isEmpty());
+        assertTrue(!member("1", "u1001"));
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.car.plugin.main.social.profile;
 import static com.car.plugin.main.social.SocialTestSupport.row;
 import static com.car.plugin.main.social.SocialTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.car.plugin.main.R;
@@ -52,6 +54,12 @@ public class UserHomeTest {
             }
         });
         View header = list.getFirstHeaderView();
+        assertTrue(list.isShown());
+        ViewGroup page = (ViewGroup) list.getParent().getParent();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View loading = page.getChildAt(i).findViewById(R.id.ll_loading);
+            assertTrue(loading == null || !loading.isShown());
+        }
         assertEquals("修车师傅", text(header, R.id.tv_name));
         assertEquals("上海", text(header, R.id.tv_area));
         assertEquals("十年维修技师", text(header, R.id.tv_professional));

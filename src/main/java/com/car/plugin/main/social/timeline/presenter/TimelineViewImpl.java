@@ -133,7 +133,7 @@ public class TimelineViewImpl extends TimelineView {
     }
 
     @Override public void showLoading() {
-        statusView.showLoading();
+        statusView.showContent();
     }
 
     @Override
