@@ -79,6 +79,8 @@ public class AskTest {
         QaTestSupport.waitFor(() -> QaTestSupport.windowView(R.id.rv) != null);
         RecyclerView brands = (RecyclerView) QaTestSupport.windowView(R.id.rv);
         assertEquals("其他", ((TextView) QaTestSupport.row(brands, 0).findViewById(R.id.tvBrand)).getText().toString());
+        // 长安 reads "chang an": it is filed under C, after 比亚迪
+        assertEquals("长安", ((TextView) QaTestSupport.row(brands, 5).findViewById(R.id.tvBrand)).getText().toString());
         for (int i = 1; i <= 4; i++) {
             QaTestSupport.row(brands, i).performClick();
         }

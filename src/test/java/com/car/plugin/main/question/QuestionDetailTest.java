@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -60,11 +62,16 @@ public class QuestionDetailTest {
         for (int i = 1; i <= 12; i++) {
             qa.addAnswer("ax" + i, "q501", "u1003", "回答" + i);
         }
+        String picture = qa.server.origin() + "/images/q501.png";
+        qa.server.store.find("questions", "question_id", "q501").addProperty("content", "<p>胎压灯亮了</p><img>" + picture + "</img>");
         QuestionDetailActivity activity = open("q501");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
         // the question, the first 10 of 14 answers and the footer; then the other 4
         QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("冬天胎压多少合适", ((TextView) QaTestSupport.row(list, 0).findViewById(R.id.title)).getText().toString());
+        // the question's picture (as the ask screen writes it) is shown as a picture, not as its address
+        Spanned content = (Spanned) ((TextView) QaTestSupport.row(list, 0).findViewById(R.id.content)).getText();
+        assertEquals(picture, content.getSpans(0, content.length(), ImageSpan.class)[0].getSource());
         QaTestSupport.swipeUp(list);
         QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 16);
 

@@ -3,6 +3,7 @@ package com.car.plugin.main.question;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -57,6 +58,13 @@ public class QuestionTabTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(QuestionDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("q501", ((Question) started.getParcelableExtra("extra_question")).getQuestion_id());
+        // the detail deletes the question and answers RESULT_OK: the list reloads without it
+        qa.server.store.remove("questions", qa.server.store.find("questions", "question_id", "q501"));
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent());
+        QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        QaTestSupport.swipeUp(list);
+        QaTestSupport.swipeUp(list);
+        QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 15);
 
         // the header's messages entry needs a login
         QaTestSupport.row(list, 0).findViewById(R.id.qa_tab_messages).performClick();

@@ -1,5 +1,6 @@
 package com.car.plugin.main.question.list;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -57,7 +58,17 @@ public class QuestionListFragment extends BaseRecyclerFragment<Question> {
 
     @Override
     protected void onItemClicked(Question question) {
-        QuestionDetailActivity.start(activity, question);
+        startActivityForResult(new Intent(activity, QuestionDetailActivity.class).putExtra("extra_question", question), 1);
+    }
+
+    /**
+     * The question detail answers RESULT_OK after a delete or an edit: the list reloads.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK) {
+            refreshData();
+        }
     }
 
     /**

@@ -9,15 +9,15 @@ import android.widget.TextView;
 
 import com.car.plugin.main.R;
 import com.car.plugin.main.question.bean.Question;
-import com.car.plugin.view.HtmlTextView;
+import com.car.plugin.view.xml.XmlTextView;
 
 /**
- * Header row showing the question title, its HTML content, the answer count and the reply, invite
+ * Header row showing the question title, its content, the answer count and the reply, invite
  * and follow actions.
  */
 public class QuestionHolder extends BaseViewHolder<Question> {
     private TextView titleView;
-    private HtmlTextView contentView;
+    private XmlTextView contentView;
     private TextView answerCountView;
     private TextView followView;
     private TextView answerView;
@@ -39,7 +39,7 @@ public class QuestionHolder extends BaseViewHolder<Question> {
     public void init() {
         super.init();
         titleView = (TextView) itemView.findViewById(R.id.title);
-        contentView = (HtmlTextView) itemView.findViewById(R.id.content);
+        contentView = (XmlTextView) itemView.findViewById(R.id.content);
         answerCountView = (TextView) itemView.findViewById(R.id.answer_count);
         followView = (TextView) itemView.findViewById(R.id.follow_state);
         answerView = (TextView) itemView.findViewById(R.id.answer);
@@ -58,12 +58,12 @@ public class QuestionHolder extends BaseViewHolder<Question> {
         super.bind(question);
         titleView.setText(question.getTitle());
         String info = question.getContent();
-        // When there is no content, the HTML view is hidden so it takes no space.
+        // When there is no content, the content view is hidden so it takes no space.
         if ( TextUtils.isEmpty(info) ) {
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            contentView.setHtmlFromString(info);
+            contentView.setXmlContent(info);
         }
         // Formats the answer count into the qa_answer_count string.
         answerCountView.setText(getResources().getString(R.string.qa_answer_count, question.getNum_answers()));

@@ -114,7 +114,8 @@ public class IndexBar extends View {
     }
 
     /**
-     * The first letter of the text's pinyin (Latin text as it is), upper case; "#" for anything else.
+     * The first letter of the text's pinyin, the whole text read as a name (长安: C), upper case (Latin
+     * text as it is); "#" for anything else.
      */
     static String letterOf(String text) {
         if (text == null || text.trim().length() == 0) {
@@ -122,7 +123,7 @@ public class IndexBar extends View {
         }
         String s = text.trim();
         if (Build.VERSION.SDK_INT >= 29) {
-            s = Transliterator.getInstance("Han-Latin; Latin-ASCII").transliterate(s.substring(0, 1));
+            s = Transliterator.getInstance("Han-Latin/Names; Latin-ASCII").transliterate(s);
         }
         String letter = s.length() > 0 ? s.substring(0, 1).toUpperCase(Locale.US) : "#";
         char c = letter.charAt(0);
