@@ -3,7 +3,6 @@ package com.cmcm.cmcar.wxapi;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.car.plugin.main.news.session.LoginManager;
 import com.cmcm.cn.loginsdk.bean.UserInfoBean;
 import com.cmcm.cn.loginsdk.callback.LoginStateCallback;
 
@@ -18,8 +17,7 @@ class LocalLoginCallback implements LoginStateCallback {
   @Override
   public void onSuccess(UserInfoBean userInfo) {
     if (TextUtils.isEmpty(userInfo.getAccountId()) || TextUtils.isEmpty(userInfo.getAccessToken())) {
-//                    清除掉登录状态
-      clearCache();
+//                    No stored account: the prompt that started this screen asks WeChat (dialog/CallbackRunnable)
     } else {
 //                    继续走真正的登录
       loginActivity.sendLoginResult(true, userInfo);
@@ -29,17 +27,6 @@ class LocalLoginCallback implements LoginStateCallback {
   @Override
   public void onError(int error, String msg) {
     Log.d("LoginActivity", "requestWexinAuth onError: " + error + " " + msg);
-//                清除掉登录状态
-    clearCache();
-  }
-
-  // Called on the SDK's thread: the dialog is built on the main thread, in the waiting screen.
-  private void clearCache() {
-    loginActivity.runOnUiThread(new Runnable() {
-      @Override
-      public void run() {
-        LoginManager.getInstance().clearCache(loginActivity);
-      }
-    });
+//                No stored account: the prompt that started this screen asks WeChat (dialog/CallbackRunnable)
   }
 }

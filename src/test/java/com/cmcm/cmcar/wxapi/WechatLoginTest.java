@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,10 @@ public class WechatLoginTest {
         await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent answer = shadowOf(app).getNextStartedActivity();
         assertTrue(answer.getComponent().getClassName().endsWith(".wxapi.WXEntryActivity"));
+        // One prompt, and WeChat is asked once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         Robolectric.buildActivity(WXEntryActivity.class, answer.setClass(app, WXEntryActivity.class)).setup();
 
         await(waiting::isFinishing);

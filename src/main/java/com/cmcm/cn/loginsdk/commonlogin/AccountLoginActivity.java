@@ -31,6 +31,8 @@ import com.cmcm.cn.loginsdk.helper.CommonLoginStrategy;
 import com.cmcm.cn.loginsdk.helper.LoginStrategy;
 import com.cmcm.cn.loginsdk.historyui.LoginHistoryDigLogActivity;
 import com.cmcm.cn.loginsdk.report.LoginReport;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -109,7 +111,7 @@ public class AccountLoginActivity extends Activity {
         // to 0 and is widened to long.
         loginId = getIntent().getIntExtra("wx", 0);
 
-        IntentFilter filter = new IntentFilter("com.cleanmaster.anum.ui.login.receiver");
+        IntentFilter filter = new IntentFilter("com.example.app.login.receiver");
         // From Android 13 the export flag can be passed. NOT_EXPORTED means only this app can
         // deliver the action.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -186,6 +188,9 @@ public class AccountLoginActivity extends Activity {
     }
 
     final void onWechatLogin() {
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        WXAPIFactory.createWXAPI(getApplicationContext(), "YOUR_WECHAT_APP_ID", true).sendReq(req);
     }
 
     final void onXiaoMiLogin() {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -23,6 +24,7 @@ import com.cmcm.cn.loginsdk.bean.UserInfoBean;
 import com.cmcm.cn.loginsdk.commonlogin.model.LoginUser;
 import com.cmcm.cn.loginsdk.historyui.LoginHistoryDigLogActivity;
 import com.cmcm.cn.loginsdk.newstorage.AccountStore;
+import com.cmcm.cmcar.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +117,23 @@ public class AccountLoginTest {
         await(() -> !progress.isShowing());
         assertFalse(activity.isFinishing());
         assertEquals(1, server.store.where("sms_codes", "phone", "13800138000").size());
+    }
+
+    @Test
+    public void wechatButtonSignsInWithTheCodeWechatGives() throws Exception {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(wechat);
+        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        activity.findViewById(WidgetIds.anum_wechat_login_btn).performClick();
+        // The WeChat stand-in answers through WXEntryActivity, which hands the code on to the screen.
+        Intent answer = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(WXEntryActivity.class, answer.setClass(app, WXEntryActivity.class)).setup();
+
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        LoginUser user = (LoginUser) shadowOf(activity).getResultIntent().getSerializableExtra("userInfoBean");
+        assertEquals("u1001", user.getAccountId());
     }
 
     @Test

@@ -166,6 +166,8 @@ public class DetailActivityTest {
         });
         activity.findViewById(R.id.layout_bottom_praise_btn).performClick();
         assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(activity.getString(R.string.login_skip_desc),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_show_text)).getText().toString());
         assertFalse(activity.findViewById(R.id.bottom_praise_btn).isSelected());
         assertEquals(0, server.store.where("article_likes", "article_id", "a2002").size());
     }
