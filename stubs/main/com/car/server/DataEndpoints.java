@@ -1,6 +1,7 @@
 // Stand-in for the app's server (part of ApiServer): the article, comment, like, account and
 // certification endpoints of ServiceApi. Counts (likes, comments) are counted from the stored
-// rows; uploaded images are kept in memory and served at /images/<image_id>.
+// rows; uploaded images are kept in memory and served at /images/<image_id>. Also the car-model
+// chooser page of carcms.example, /web/carChoose/index.html, listing the models of seed_cars.json.
 package com.car.server;
 
 import com.car.server.ApiServer.ApiError;
@@ -11,6 +12,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -194,6 +196,12 @@ public class DataEndpoints implements ApiServer.Endpoints {
                 cert.addProperty("comment", "");
                 server.user(r).add("personal_certification", cert);
                 return null;
+            }
+        });
+        store.seed("seed_cars.json");
+        server.route("/web/carChoose/index.html", new ApiServer.RawHandler() {
+            public ApiServer.Reply handle(Request r) {
+                return new ApiServer.Reply(200, "text/html; charset=utf-8", carChoosePage().getBytes(StandardCharsets.UTF_8));
             }
         });
         server.post("commit_professional_certification", new Handler() {
@@ -405,6 +413,19 @@ public class DataEndpoints implements ApiServer.Endpoints {
             }
         });
         return sorted;
+    }
+
+    /** One row per seeded model; a tap hands {carFirm, carType} to the app's bridge, as CarSelectFragment reads it. */
+    private String carChoosePage() {
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width\"><title>选择车型</title></head><body><ul>\n");
+        for (JsonElement model : store.table("car_models")) {
+            JsonObject m = model.getAsJsonObject();
+            page.append("<li data-car=\"").append(m.toString().replace("\"", "&quot;"))
+                    .append("\" onclick=\"jsInterface.setCarLists(this.dataset.car)\">")
+                    .append(str(m, "carFirm")).append(' ').append(str(m, "carType")).append("</li>\n");
+        }
+        return page.append("</ul></body></html>\n").toString();
     }
 
     private static JsonArray array(JsonObject row, String key) {

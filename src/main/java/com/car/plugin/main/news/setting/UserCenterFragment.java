@@ -58,6 +58,12 @@ public class UserCenterFragment extends Fragment implements PersonalInfoPresente
         super.onActivityCreated(savedInstanceState);
         // The presenter attaches itself through attachView.
         new UserCenterPresenter(getActivity(), this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Shows the signed-out state once the user has logged out elsewhere, e.g. in the settings.
         ((UserCenterPresenter) presenter).start();
     }
 

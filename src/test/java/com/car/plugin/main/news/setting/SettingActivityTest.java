@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.car.plugin.main.R;
 import com.car.plugin.main.news.session.LoginManager;
 import com.car.plugin.main.news.setting.activity.SettingActivity;
 import com.car.plugin.main.news.setting.auth3.SettingPrefs;
+import com.car.plugin.main.news.setting.carauth.CarListBridge;
 import com.car.plugin.main.news.setting.carauth.NicknameFragment;
 import com.car.plugin.main.news.setting.crop.CropActivity;
 import com.google.gson.JsonObject;
@@ -34,7 +36,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import static com.car.plugin.main.news.setting.MeTestSupport.idle;
 import static com.car.plugin.main.news.setting.MeTestSupport.waitFor;
@@ -128,6 +134,11 @@ public class SettingActivityTest {
     public void profileRefusesEmptyNicknameSavesNewOneAndLogsOut() throws Exception {
         MeTestSupport.signIn("u1001");
         View root = open(7);
+        // Each row keeps its height and the logout button stays on the screen.
+        for (int i = 0; i < 11; i += 2) {
+            assertTrue(row(root, i).getHeight() > 0);
+        }
+        assertTrue(root.findViewById(R.id.exit_button).getBottom() <= root.getHeight());
         row(root, 2).findViewById(R.id.setting_write_btn).performClick();
         idle();
         assertTrue(current() instanceof NicknameFragment);
@@ -177,7 +188,20 @@ public class SettingActivityTest {
         View root = open(4);
         pickPhoto(root.findViewById(R.id.btn_takePic));
         ((EditText) row(root, 0).findViewById(R.id.setting_write_right)).setText("13800000000");
-        ((EditText) row(root, 2).findViewById(R.id.setting_write_right)).setText("大众 高尔夫");
+        // The type row opens the car-model page of the server; it hands the tapped model to the bridge.
+        row(root, 2).findViewById(R.id.setting_write_btn).performClick();
+        idle();
+        View select = current().getView();
+        WebView web = (WebView) select.findViewById(R.id.setting_car_select_webview);
+        assertEquals(support.server.origin() + "/web/carChoose/index.html", shadowOf(web).getLastLoadedUrl());
+        String page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8").useDelimiter("\\A").next();
+        Matcher car = Pattern.compile("data-car=\"([^\"]*)\"").matcher(page);
+        assertTrue(car.find());
+        ((CarListBridge) shadowOf(web).getJavascriptInterface("jsInterface")).setCarLists(car.group(1).replace("&quot;", "\""));
+        idle();
+        select.findViewById(R.id.setting_title_comfirm).performClick();
+        idle();
+        assertEquals("大众", ((EditText) row(root, 2).findViewById(R.id.setting_write_right)).getText().toString());
         row(root, 4).findViewById(R.id.setting_write_btn).performClick();
         ((EditText) root.findViewById(R.id.setting_car_select_edit)).setText("b1234");
         root.findViewById(R.id.car_select_positive).performClick();
@@ -203,6 +227,8 @@ public class SettingActivityTest {
         JsonObject cert = support.server.store.find("users", "uid", "u1002").getAsJsonObject("personal_certification");
         assertEquals("京A B1234", cert.get("plate_number").getAsString());
         assertEquals("13800000000", cert.get("phone").getAsString());
+        assertEquals("大众", cert.get("model").getAsString());
+        assertEquals("高尔夫", cert.get("subModel").getAsString());
         assertTrue(cert.get("license_image_id").getAsString().length() > 0);
     }
 

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -30,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class UserCenterFragmentTest {
     private final MeTestSupport support = new MeTestSupport();
+    private ActivityController<FragmentActivity> controller;
     private FragmentActivity activity;
     private View root;
 
@@ -44,7 +46,8 @@ public class UserCenterFragmentTest {
     }
 
     private void showTab() {
-        activity = Robolectric.setupActivity(FragmentActivity.class);
+        controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        activity = controller.get();
         UserCenterFragment fragment = new UserCenterFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         root = fragment.getView();
@@ -106,5 +109,11 @@ public class UserCenterFragmentTest {
             assertEquals(row[1], intent.getIntExtra("argument_fragment", 0));
         }
         assertTrue(LoginManager.getInstance().isLoggedIn());
+
+        // Logged out in the settings: back on the tab, it offers the sign-in again.
+        LoginManager.getInstance().logout(activity);
+        controller.pause().resume();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.sign_out_layout).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.sign_in_layout).getVisibility());
     }
 }

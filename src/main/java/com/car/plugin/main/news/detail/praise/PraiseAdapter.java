@@ -40,7 +40,7 @@ class PraiseAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = inflater.inflate(R.layout.item_praise, null);
+        View view = inflater.inflate(R.layout.item_praise, viewGroup, false);
 
         return new PraiseViewHolder(this, view);
     }

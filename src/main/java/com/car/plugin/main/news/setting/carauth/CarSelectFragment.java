@@ -12,6 +12,9 @@ import android.webkit.WebView;
 import com.car.plugin.main.R;
 import com.car.plugin.main.news.setting.auth3.LifecycleDispatcher;
 import com.car.plugin.main.user.LoadingHelper;
+import com.cmcm.library.network.OkHttpClientMgr;
+
+import okhttp3.HttpUrl;
 
 /**
  * Settings page that shows the car choice web page in a WebView. The confirm button saves whatever
@@ -93,7 +96,7 @@ public class CarSelectFragment extends BaseSettingFragment{
     }
 
     final void loadHomeUrl() {
-        loadUrl("https://carcms.example/web/carChoose/index.html");
+        loadUrl(OkHttpClientMgr.redirect(HttpUrl.parse("https://carcms.example/web/carChoose/index.html")).toString());
     }
 
     private void loadUrl(String url) {

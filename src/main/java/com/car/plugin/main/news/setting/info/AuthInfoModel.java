@@ -161,11 +161,13 @@ public class AuthInfoModel implements AuthDataView {
     @Override
     public void setCarBrand(String model) {
 
-        // A new model clears the submodel. Only the model is persisted, so the submodel is not
-        // restored.
-        carAuth.setModel(model);
+        // A new model clears the submodel; the same model written back keeps it. Only the model is
+        // persisted, so the submodel is not restored.
+        if (!TextUtils.equals(model, carAuth.getModel())) {
+            carAuth.setSubmodel("");
+        }
 
-        carAuth.setSubmodel("");
+        carAuth.setModel(model);
 
         SettingPrefs.getInstance(getContext()).setCarModel(model);
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.RelativeLayout;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.car.plugin.main.R;
@@ -26,8 +27,9 @@ public class CarNumberSelector {
 
     public CarNumberSelector(@NonNull Context context){
         this.context = context;
-        // Inflated without a parent, so the caller must attach the view returned by getView().
-        View view = LayoutInflater.from(context).inflate(R.layout.activity_car_number_select, null);
+        // Inflated for a RelativeLayout, as the form's parent layout is, so the root keeps its width
+        // and its place at the bottom; the caller must attach the view returned by getView().
+        View view = LayoutInflater.from(context).inflate(R.layout.activity_car_number_select, new RelativeLayout(context), false);
         bindViews(view);
         initPickers();
         rootView = view;

@@ -2,6 +2,7 @@ package com.car.plugin.main.question.ask.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -20,7 +21,7 @@ public class RecommendedUserAdapter extends BaseUserListAdapter<OtherPersonInfo,
     private Question question;
 
     public RecommendedUserHolder createHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(context, R.layout.item_recommended_user, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_recommended_user, parent, false);
         RecommendedUserHolder holder = new RecommendedUserHolder(view);
         return holder;
     }

@@ -42,7 +42,7 @@ public class CircleAdapter extends BaseAdapter2 {
 
     @Override
     protected BaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        View view = inflater.inflate(R.layout.circle_item, null);
+        View view = inflater.inflate(R.layout.circle_item, parent, false);
         return new CircleViewHolder(this, view);
     }
 
