@@ -14,6 +14,7 @@ import com.car.plugin.main.question.detail.QuestionDetailActivity;
 import com.car.plugin.main.question.list.QuestionListFragment;
 import com.car.plugin.main.question.list.activity.MessageActivity;
 import com.car.plugin.main.user.ContainsFragmentActivity;
+import com.cmcm.cmcar.wxapi.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -66,9 +67,9 @@ public class QuestionTabTest {
         QaTestSupport.swipeUp(list);
         QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 15);
 
-        // the header's messages entry needs a login
+        // the header's messages entry needs a login: the prompt's waiting screen receives WeChat's code
         QaTestSupport.row(list, 0).findViewById(R.id.qa_tab_messages).performClick();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         qa.signIn("u1003");
         QaTestSupport.row(list, 0).findViewById(R.id.qa_tab_messages).performClick();
         assertEquals(MessageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

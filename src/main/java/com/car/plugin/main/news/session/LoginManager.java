@@ -6,10 +6,11 @@ import android.widget.Toast;
 import com.car.plugin.data.bean.PersonalInfo;
 import com.car.plugin.data.callback.CarRepository;
 import com.car.plugin.data.remote.request.WechatLogoutRequest;
-import com.car.plugin.dialog.LoginSkipDialog;
+import com.car.plugin.main.R;
 import com.car.plugin.main.social.circles.model.CircleManager;
 import com.cmcm.cn.loginsdk.LoginSDK;
 import com.cmcm.cn.loginsdk.bean.UserInfoBean;
+import com.cmcm.cmcar.wxapi.LoginActivity;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -158,8 +159,11 @@ public class LoginManager {
         return wxApi;
     }
 
+    /**
+     * The sign-in prompt, with the waiting screen that receives WeChat's code.
+     */
     public static void clearCache(Context context) {
-        new LoginSkipDialog(context).show();
+        LoginActivity.startWithMessageId(context, R.string.login_skip_desc);
     }
 
     public PersonalInfo getPersonalInfo() {
