@@ -473,9 +473,13 @@ public class ApiServer {
             insert(table, like);
         }
 
-        /** A new id, unique in this server: prefix + number. */
+        /** A new id, unique in this server: prefix + number, skipping ids the tables hold (the seed's). */
         public synchronized String newId(String prefix) {
-            return prefix + (++lastId);
+            String id;
+            do {
+                id = prefix + (++lastId);
+            } while (tables.toString().contains("\"" + id + "\""));
+            return id;
         }
 
         /** A field as text, null when absent or JSON null. */

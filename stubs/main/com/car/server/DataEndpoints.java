@@ -1,6 +1,7 @@
 // Stand-in for the app's server (part of ApiServer): the article, comment, like, account and
 // certification endpoints of ServiceApi. Counts (likes, comments) are counted from the stored
-// rows; uploaded images are kept in memory and served at /images/<image_id>.
+// rows; uploaded images are kept in memory and served at /images/<image_id>. The seeded articles'
+// cover is cover.png beside this class, served at /seed/cover.png (a cover_url path here gets the origin).
 package com.car.server;
 
 import com.car.server.ApiServer.ApiError;
@@ -180,6 +181,11 @@ public class DataEndpoints implements ApiServer.Endpoints {
         };
         server.post("upload_image", upload);
         server.post("account/upload_image", upload);
+        server.route("/seed/cover.png", new ApiServer.RawHandler() {
+            public ApiServer.Reply handle(Request request) throws Exception {
+                return new ApiServer.Reply(200, "image/png", ApiServer.readAll(DataEndpoints.class.getResourceAsStream("cover.png")));
+            }
+        });
         server.post("commit_personal_certification", new Handler() {
             public Object handle(Request r) throws Exception {
                 JsonObject cert = new JsonObject();
@@ -274,6 +280,9 @@ public class DataEndpoints implements ApiServer.Endpoints {
     /** An article as the app reads it, with its counts, likers and whether me likes it. */
     private JsonObject article(JsonObject a, JsonObject me) {
         JsonObject article = a.deepCopy();
+        if (String.valueOf(str(a, "cover_url")).startsWith("/")) {
+            article.addProperty("cover_url", server.origin() + str(a, "cover_url"));
+        }
         List<JsonObject> likes = newestFirst(store.where("article_likes", "article_id", str(a, "article_id")), "time");
         JsonArray likedUsers = new JsonArray();
         boolean mine = false;

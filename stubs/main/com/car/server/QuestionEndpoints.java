@@ -215,11 +215,12 @@ public class QuestionEndpoints implements ApiServer.Endpoints {
         server.post("wenda/get_recommended_user_list", new Handler() {
             public Object handle(Request r) throws Exception {
                 JsonObject q = existing("questions", "question_id", r.str("question_id"));
+                JsonObject me = server.userOrNull(r);
                 List<String> brandIds = strings(q.get("brand_ids"));
                 List<JsonObject> list = new ArrayList<>();
                 for (JsonObject u : store.where("users", null, null)) {
                     String uid = str(u, "uid");
-                    if (uid.equals(str(q, "uid"))) {
+                    if (uid.equals(str(q, "uid")) || uid.equals(str(me, "uid"))) {
                         continue;
                     }
                     JsonObject user = new JsonObject();
@@ -395,7 +396,14 @@ public class QuestionEndpoints implements ApiServer.Endpoints {
         o.addProperty("i_supported", strings(a.get("supporters")).contains(me) ? 1 : 0);
         o.add("publish_time", a.get("time"));
         if (user != null) {
-            o.add("personal_certification", user.get("personal_certification"));
+            JsonElement personal = user.get("personal_certification");
+            if (personal != null && personal.isJsonObject()) {
+                JsonObject car = personal.getAsJsonObject().deepCopy();
+                car.add("model_name", car.remove("model"));
+                car.add("model_subname", car.remove("subModel"));
+                personal = car;
+            }
+            o.add("personal_certification", personal);
             o.add("professional_certification", user.get("professional_certification"));
         }
         return o;

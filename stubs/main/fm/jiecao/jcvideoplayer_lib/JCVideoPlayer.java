@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import com.car.plugin.main.R;
 
@@ -153,7 +154,11 @@ public abstract class JCVideoPlayer extends FrameLayout implements View.OnClickL
             h = 2;
             normalParams = getLayoutParams();
             ViewGroup.LayoutParams full = new ViewGroup.LayoutParams(-1, -1);
-            if (normalParams instanceof MarginLayoutParams) {
+            if (normalParams instanceof FrameLayout.LayoutParams) {
+                full = new FrameLayout.LayoutParams(-1, -1);
+            } else if (normalParams instanceof LinearLayout.LayoutParams) {
+                full = new LinearLayout.LayoutParams(-1, -1);
+            } else if (normalParams instanceof MarginLayoutParams) {
                 full = new MarginLayoutParams(-1, -1);
             }
             setLayoutParams(full);

@@ -10,9 +10,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.widget.TextView;
 
 import com.car.plugin.CoreTestSupport;
+import com.car.plugin.data.bean.Article;
 import com.car.plugin.main.R;
+import com.car.plugin.main.news.detail.DetailActivity;
 import com.car.plugin.share2.ShareUiListener;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -96,6 +99,25 @@ public class ShareTest {
         assertNotNull(chooser);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("新车试驾" + LINK, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    /** On a seeded article the article screen's share opens the sheet once the server's cover has loaded. */
+    @Test
+    public void articleScreenSharesASeededArticle() throws Exception {
+        CoreTestSupport support = new CoreTestSupport();
+        support.start();
+        try {
+            Article article = new Article();
+            article.setArticle_id("a2002");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class).putExtra("extra_article", article);
+            final DetailActivity activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+            CoreTestSupport.waitFor(() -> ((TextView) activity.findViewById(R.id.detail_title)).length() > 0);
+            activity.findViewById(R.id.layout_share).performClick();
+            CoreTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.share_id_more) != null);
+        } finally {
+            support.stop();
+        }
     }
 
     private static void choose(ArticleShare share, int choice) {

@@ -93,6 +93,22 @@ public class QuestionDetailTest {
     }
 
     @Test
+    public void viewerSeesAnAnswerersCarAndIsNotOfferedForInvite() throws Exception {
+        qa.signIn("u1001");
+        QuestionDetailActivity activity = open("q501");
+        final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+        QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(" · 大众 高尔夫", ((TextView) QaTestSupport.row(list, 2).findViewById(R.id.tv_description_user)).getText().toString());
+
+        // the invite list offers neither the owner nor the viewer
+        QaTestSupport.row(list, 0).findViewById(R.id.rl_invite).performClick();
+        QaTestSupport.waitFor(() -> QaTestSupport.windowView(R.id.tv_send) != null
+                && ((RecyclerView) QaTestSupport.windowView(R.id.recycler_view)).getAdapter().getItemCount() == 1);
+        RecyclerView users = (RecyclerView) QaTestSupport.windowView(R.id.recycler_view);
+        assertEquals("修车师傅", ((TextView) QaTestSupport.row(users, 0).findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
     public void ownerAnswersWithPictureInvitesSharesEditsAndDeletes() throws Exception {
         qa.signIn("u1003");
         QuestionDetailActivity activity = open("q501");

@@ -170,6 +170,21 @@ public class DetailActivityTest {
         assertEquals(0, server.store.where("article_likes", "article_id", "a2002").size());
     }
 
+    @Test
+    public void videoArticleGoesFullScreen() throws Exception {
+        server.store.find("articles", "article_id", "a2003").addProperty("cover_video_url", "http://video.example/a2003.mp4");
+        open("a2003");
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "电动车冬季续航实测".equals(text(R.id.detail_title));
+            }
+        });
+        View player = activity.findViewById(R.id.video_player);
+        player.findViewById(R.id.fullscreen).performClick();
+        idle();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
+    }
+
     private void open(String articleId) {
         Article article = new Article();
         article.setArticle_id(articleId);

@@ -135,6 +135,15 @@ public class SocialDetailTest {
     }
 
     @Test
+    public void videoArticleGoesFullScreen() throws Exception {
+        open("ca3003", null);
+        View player = activity.findViewById(R.id.fl_content).findViewById(R.id.video_player);
+        player.findViewById(R.id.fullscreen).performClick();
+        SocialTestSupport.idle();
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
+    }
+
+    @Test
     public void authorDeletesFromTheMenuAndCommenterCertificationShows() throws Exception {
         JsonObject c = new JsonObject();
         c.addProperty("comment_id", "c5002");
