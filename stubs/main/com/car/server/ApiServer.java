@@ -376,6 +376,26 @@ public class ApiServer {
         return -1;
     }
 
+    /** The user's approved certifications in the form shown beside names (PersonalCertification, ProfessionalCertification). */
+    static void addCertifications(JsonObject into, JsonObject user) {
+        JsonElement personal = user.get("personal_certification");
+        if (personal != null && personal.isJsonObject() && Store.num(personal.getAsJsonObject(), "status") == 0) {
+            JsonObject p = personal.getAsJsonObject();
+            JsonObject cert = new JsonObject();
+            cert.addProperty("status", 0);
+            cert.add("description", p.get("description"));
+            cert.add("model_name", p.get("model"));
+            cert.add("model_subname", p.get("subModel"));
+            cert.add("age", p.get("age"));
+            cert.add("comment", p.get("comment"));
+            into.add("personal_certification", cert);
+        }
+        JsonElement professional = user.get("professional_certification");
+        if (professional != null && professional.isJsonObject() && Store.num(professional.getAsJsonObject(), "status") == 0) {
+            into.add("professional_certification", professional);
+        }
+    }
+
     static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];

@@ -300,7 +300,7 @@ public class DataEndpoints implements ApiServer.Endpoints {
             JsonObject liker = new JsonObject();
             liker.add("uid", user.get("uid"));
             liker.add("avatar", user.get("avatar"));
-            addCertifications(liker, user);
+            ApiServer.addCertifications(liker, user);
             likedUsers.add(liker);
             mine |= me != null && str(me, "uid").equals(str(like, "uid"));
         }
@@ -330,7 +330,7 @@ public class DataEndpoints implements ApiServer.Endpoints {
             comment.add(key, c.get(key));
         }
         comment.addProperty("num_like", likesOf(c));
-        addCertifications(comment, store.find("users", "uid", str(c, "uid")));
+        ApiServer.addCertifications(comment, store.find("users", "uid", str(c, "uid")));
         JsonObject ref = store.find("comments", "comment_id", str(c, "ref_comment_id"));
         if (withRef && ref != null) {
             comment.add("ref_comment", comment(ref, false));
@@ -364,26 +364,6 @@ public class DataEndpoints implements ApiServer.Endpoints {
             p.add(key, user.get(key));
         }
         return p;
-    }
-
-    /** The user's approved certifications in the form shown beside names (PersonalCertification, ProfessionalCertification). */
-    private static void addCertifications(JsonObject into, JsonObject user) {
-        JsonElement personal = user.get("personal_certification");
-        if (personal != null && personal.isJsonObject() && Store.num(personal.getAsJsonObject(), "status") == 0) {
-            JsonObject p = personal.getAsJsonObject();
-            JsonObject cert = new JsonObject();
-            cert.addProperty("status", 0);
-            cert.add("description", p.get("description"));
-            cert.add("model_name", p.get("model"));
-            cert.add("model_subname", p.get("subModel"));
-            cert.add("age", p.get("age"));
-            cert.add("comment", p.get("comment"));
-            into.add("personal_certification", cert);
-        }
-        JsonElement professional = user.get("professional_certification");
-        if (professional != null && professional.isJsonObject() && Store.num(professional.getAsJsonObject(), "status") == 0) {
-            into.add("professional_certification", professional);
-        }
     }
 
     private int likesOf(JsonObject comment) {

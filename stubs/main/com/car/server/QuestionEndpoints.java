@@ -396,15 +396,7 @@ public class QuestionEndpoints implements ApiServer.Endpoints {
         o.addProperty("i_supported", strings(a.get("supporters")).contains(me) ? 1 : 0);
         o.add("publish_time", a.get("time"));
         if (user != null) {
-            JsonElement personal = user.get("personal_certification");
-            if (personal != null && personal.isJsonObject()) {
-                JsonObject car = personal.getAsJsonObject().deepCopy();
-                car.add("model_name", car.remove("model"));
-                car.add("model_subname", car.remove("subModel"));
-                personal = car;
-            }
-            o.add("personal_certification", personal);
-            o.add("professional_certification", user.get("professional_certification"));
+            ApiServer.addCertifications(o, user);
         }
         return o;
     }

@@ -330,7 +330,7 @@ public class SocialEndpoints implements ApiServer.Endpoints {
         if (author != null) {
             article.add("author_name", author.get("nickname"));
             article.add("author_avatar", author.get("avatar"));
-            addCertifications(article, author);
+            ApiServer.addCertifications(article, author);
         }
         JsonObject circle = store.find("circles", "id", str(a, "circle_id"));
         if (circle != null) {
@@ -345,7 +345,7 @@ public class SocialEndpoints implements ApiServer.Endpoints {
             JsonObject liker = new JsonObject();
             liker.add("uid", user.get("uid"));
             liker.add("avatar", user.get("avatar"));
-            addCertifications(liker, user);
+            ApiServer.addCertifications(liker, user);
             likedUsers.add(liker);
             mine |= me != null && str(me, "uid").equals(str(like, "uid"));
         }
@@ -375,7 +375,7 @@ public class SocialEndpoints implements ApiServer.Endpoints {
             comment.add(key, c.get(key));
         }
         comment.addProperty("num_like", likesOf(c));
-        addCertifications(comment, user);
+        ApiServer.addCertifications(comment, user);
         JsonObject ref = store.find("circle_comments", "comment_id", str(c, "ref_comment_id"));
         if (withRef && ref != null) {
             comment.add("ref_comment", comment(ref, false));
@@ -427,23 +427,6 @@ public class SocialEndpoints implements ApiServer.Endpoints {
             act.add("comment", comment);
         }
         return act;
-    }
-
-    /** The user's approved certifications in the form shown beside names. */
-    private static void addCertifications(JsonObject into, JsonObject user) {
-        JsonElement personal = user.get("personal_certification");
-        if (personal != null && personal.isJsonObject() && Store.num(personal.getAsJsonObject(), "status") == 0) {
-            JsonObject p = personal.getAsJsonObject();
-            JsonObject cert = new JsonObject();
-            cert.addProperty("status", 0);
-            cert.add("model_name", p.get("model"));
-            cert.add("model_subname", p.get("subModel"));
-            into.add("personal_certification", cert);
-        }
-        JsonElement professional = user.get("professional_certification");
-        if (professional != null && professional.isJsonObject() && Store.num(professional.getAsJsonObject(), "status") == 0) {
-            into.add("professional_certification", professional);
-        }
     }
 
     /** Newest first by the time field (a stable sort, so equal times keep their order reversed). */
