@@ -24,9 +24,13 @@ public class QuestionDetailActivity extends AppCompatActivity {
      * here, so it reads as false.
      */
     public static void start(Context context, Question bareQuestion) {
+        context.startActivity(createIntent(context, bareQuestion));
+    }
+
+    public static Intent createIntent(Context context, Question bareQuestion) {
         Intent intent = new Intent(context, QuestionDetailActivity.class);
         intent.putExtra("extra_question", bareQuestion);
-        context.startActivity(intent);
+        return intent;
     }
 
     @Override

@@ -58,7 +58,7 @@ public class QuestionListFragment extends BaseRecyclerFragment<Question> {
 
     @Override
     protected void onItemClicked(Question question) {
-        startActivityForResult(new Intent(activity, QuestionDetailActivity.class).putExtra("extra_question", question), 1);
+        startActivityForResult(QuestionDetailActivity.createIntent(activity, question), 1);
     }
 
     /**
