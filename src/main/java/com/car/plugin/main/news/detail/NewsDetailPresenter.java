@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.view.View;
 
 import com.car.plugin.common.FragmentUtils;
-import com.car.plugin.dialog.LoginSkipDialog;
+import com.car.plugin.main.news.session.LoginManager;
 import com.car.plugin.data.bean.Article;
 import com.car.plugin.data.bean.Comment;
 import com.car.plugin.data.bean.Comments;
@@ -190,8 +190,7 @@ public class NewsDetailPresenter implements DetailView {
 
     @Override
     public void getLabelTextSize() {
-        LoginSkipDialog dialog = new LoginSkipDialog(activity2);
-        dialog.show();
+        LoginManager.clearCache(activity2);
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.car.plugin.main.user.ContainsFragmentActivity;
 import com.car.plugin.main.user.UserMainPageActivity;
 import com.car.plugin.main.user.profile.UserArticleListFragment;
 import com.car.server.ApiServer;
+import com.cmcm.cmcar.wxapi.LoginActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -170,6 +171,7 @@ public class DetailActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_show_text)).getText().toString());
         assertFalse(activity.findViewById(R.id.bottom_praise_btn).isSelected());
         assertEquals(0, server.store.where("article_likes", "article_id", "a2002").size());
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
