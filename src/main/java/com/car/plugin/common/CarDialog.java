@@ -40,6 +40,9 @@ public class CarDialog extends Dialog implements CarDialogInterface {
     private void initView() {
         ViewGroup vGroup = (ViewGroup) findViewById(R.id.car_dialog_container);
         View actualContain = mController.getView();
+        if (actualContain.getParent() instanceof ViewGroup) {
+            ((ViewGroup) actualContain.getParent()).removeView(actualContain);
+        }
         // A view can have only one parent, so the same custom view cannot sit in two dialogs at
         // once.
         vGroup.addView(actualContain);
