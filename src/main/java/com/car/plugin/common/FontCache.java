@@ -19,9 +19,9 @@ public class FontCache {
             try {
                 typeface = Typeface.createFromAsset(context.getAssets(), "fonts/" + fileName);
             }catch (Exception e){
-                // On an exception this returns at once, skipping the DEFAULT fallback below, and
+                // On an exception this returns DEFAULT at once, and
                 // nothing is cached.
-                return typeface;
+                return Typeface.DEFAULT;
             }
             if (typeface != null) {
                 typefaceCache.put(fileName, typeface);
