@@ -7,16 +7,19 @@ import java.util.Locale;
 public class Logger2 {
 
     /**
-     * Tag is the file name of stack frame 1, and the text is prefixed as "[method:line]".
+     * Tag is the file name of the caller's stack frame, and the text is prefixed as "[method:line]".
      */
     public static void logError(String message) {
         StackTraceElement[] stackTraceElements = Thread.currentThread().getStackTrace();
         StackTraceElement stackTraceElement = null;
 
-        if (stackTraceElements.length > 1) {
-            stackTraceElement = stackTraceElements[1];
+        for (int i = 0; i < stackTraceElements.length - 1; i++) {
+            if (Logger2.class.getName().equals(stackTraceElements[i].getClassName())) {
+                stackTraceElement = stackTraceElements[i + 1];
+                break;
+            }
         }
-        // Falls back to tag "DEBUG" with no location when the trace has fewer than two frames.
+        // Falls back to tag "DEBUG" with no location when the caller's frame cannot be found.
         String tag = stackTraceElement == null ? "DEBUG" : stackTraceElement.getFileName();
         String text = (stackTraceElement == null ? "" : String.format(
                 Locale.CHINA,
