@@ -46,7 +46,7 @@ public class ScaleWidthTransformation extends BitmapTransformation {
     @Override
     public String getId() {
         // Glide uses this id in its cache key.
-        return "ScaleWidthBitmapTransformation";
+        return upscale ? "ScaleWidthBitmapTransformation.upscale" : "ScaleWidthBitmapTransformation";
     }
 
 }
