@@ -55,6 +55,7 @@ public class ArticleDbDaoMgr {
         new AsyncLoadDataTask<>(callback).execute(new Callable<Result<Articles>>() {
             @Override
             public Result<Articles> call() throws Exception {
+                synchronized (ArticleDbDaoMgr.this) {
                 // Reads the cursor on the task's thread, so the page depends on how many earlier
                 // loads have finished.
                 List<Article> articles = mArticleDao.queryArticles(
@@ -76,6 +77,7 @@ public class ArticleDbDaoMgr {
                     result = new Result<>(0, articleList);
                 }
                 return result;
+                }
             }
         });
     }
@@ -107,7 +109,7 @@ public class ArticleDbDaoMgr {
     /**
      * 重置游标到第一页.
      */
-    public void resetLocalArticlesCursor() {
+    public synchronized void resetLocalArticlesCursor() {
         // Long.MAX_VALUE makes the "Id less than" filter admit every row, so the next load starts
         // from the newest article.
         mCurArticleId = Long.MAX_VALUE;
