@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.car.plugin.data.callback.DataCallback;
 import com.car.plugin.data.remote.Result;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 public class AsyncRequestTask<T> extends AsyncTask {
@@ -13,7 +14,8 @@ public class AsyncRequestTask<T> extends AsyncTask {
     @Override
     protected Object doInBackground(Object[] params) {
         // Only the first Callable given to execute is run; any others are ignored.
-        return runRequest((Callable<Result<T>>[]) params);
+        Callable<Result<T>>[] calls = params == null ? null : Arrays.copyOf(params, params.length, Callable[].class);
+        return runRequest(calls);
     }
 
     @Override
