@@ -93,8 +93,9 @@ public class DetailPresenter implements DetailContract.Presenter {
                 likeArticleRequest.setUid(userBasicInfo1.getAccountid());
                 likeArticleRequest.setAccess_token(userBasicInfo1.getToken());
                 likeArticleRequest.setArticle_id(mCurArticle.getArticle_id());
-                // The server result is only logged. The local like state below is updated at once,
-                // whatever the request returns.
+                final Article likedArticle = mCurArticle;
+                final Article.LikedUsers curUser = createCurUsersBean();
+                // The local like state below is updated at once and reverted if the request fails.
                 mDataSource.praiseArticle(likeArticleRequest, new LoadDataCallback<Void>() {
                     @Override
                     public void onSuccess(Void result) {
@@ -104,6 +105,11 @@ public class DetailPresenter implements DetailContract.Presenter {
                     @Override
                     public void onError(int err, String msg) {
                         Log.d("ContentPresenter","onError! Error:" + err + " MSG:" + msg);
+                        likedArticle.setIs_like(0);
+                        List<Article.LikedUsers> likedUsers = likedArticle.getLiked_users();
+                        if (likedUsers != null) {
+                            likedUsers.remove(curUser);
+                        }
                     }
                 });
                 List<Article.LikedUsers> interestedUsers = mCurArticle.getLiked_users();
@@ -114,7 +120,7 @@ public class DetailPresenter implements DetailContract.Presenter {
                 }
                 mCurArticle.setIs_like(1);
                 // Index 0 puts the current user first among the likers.
-                interestedUsers.add(0, createCurUsersBean());
+                interestedUsers.add(0, curUser);
                 mView.praiseArticleSuccess(mCurArticle);
             } else {
                 showLoginDialog();
