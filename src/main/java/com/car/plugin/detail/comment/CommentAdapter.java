@@ -109,7 +109,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             }
         } else if (position == mTitlePosition) {
             TitleHolder titleHolder = (TitleHolder) holder;
-            int num = mData.size() - mTitlePosition - 1;
+            int num = mData.size() - mTitlePosition - 2;
             if (num == 0) {
                 titleHolder.mTextViewTitle.setVisibility(View.GONE);
             } else {
@@ -291,9 +291,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             public void onClick(View v) {
                 UserBasicInfo info = UserBasicInfo.getInstance();
                 if (info.isLogin()) {
-                    // Both checks must pass. The comment's flag turns false only after the server
-                    // confirms, and the local record list also covers comments praised earlier in
-                    // the session.
+                    // Both checks must pass. The comment's flag turns false when the request is
+                    // sent and back to true if it fails, and the local record list also covers
+                    // comments praised earlier in the session.
                     if ("true".equals(comment.getCanBePraise()) && canBePraised(info, comment)) {
                         doPraise(info, comment, detailHolder);
                     } else {
@@ -335,8 +335,9 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
 
     private void doPraise(final UserBasicInfo info, final Comment comment, final DetailHolder detailHolder) {
         // The view changes before the request is sent, so the count rises at once. A failed
-        // request only shows a toast, and the raised count stays.
+        // request shows a toast and undoes the raised count.
         updataPraiseView(detailHolder, comment);
+        comment.setCanBePraise(String.valueOf(false));
 
         requestPraise(info, comment);
 
@@ -347,12 +348,14 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
      */
     private void updataPraiseView(DetailHolder detailHolder, Comment comment) {
         int bravo = comment.getNum_like();
+        boolean raised = false;
 
         // The selected state keeps a second tap on the same row from adding another like.
         if (!detailHolder.mImageViewPraise.isSelected()) {
             detailHolder.mImageViewPraise.setSelected(true);
             detailHolder.mTextViewPraise.setTextColor(Color.parseColor("#03B5FF"));
             detailHolder.mTextViewPraise.setText(String.valueOf(++bravo));
+            raised = true;
         }
 
         // Written back so the raised count survives rebinding this row.
@@ -361,7 +364,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         // The same comment can appear in both the hot and the all section. The other copy gets the
         // +1 and is marked praised so both rows agree.
         int otherPosition = findPositionById(comment.getComment_id(), detailHolder.getPosition());
-        if (otherPosition != -1) {
+        if (raised && otherPosition != -1) {
             Comment otherComment = mData.get(otherPosition);
             otherComment.setNum_like(otherComment.getNum_like() + 1);
             otherComment.setCanBePraise("false");
@@ -386,13 +389,16 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
                 praisedComment.setArticle_id(mArticle.getArticle_id());
                 praisedComment.setComment_id(comment.getComment_id());
 
-                info.getPraisedComments().add(praisedComment);
+                if (info.getPraisedComments() != null) {
+                    info.getPraisedComments().add(praisedComment);
+                }
                 comment.setCanBePraise(String.valueOf(false));
             }
 
             @Override
             public void onError(int err, String msg) {
                 Toast.makeText(mContext, mContext.getString(R.string.detail_toast_praise_failed), Toast.LENGTH_SHORT).show();
+                rollbackPraise(comment);
             }
         });
     }
@@ -411,6 +417,19 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
             position++;
         }
         return -1;
+    }
+
+    /**
+     * Undoes the raised count and praised look on every copy of the comment.
+     */
+    private void rollbackPraise(Comment comment) {
+        for (Comment item : mData) {
+            if (comment.getComment_id().equals(item.getComment_id())) {
+                item.setNum_like(item.getNum_like() - 1);
+                item.setCanBePraise(String.valueOf(true));
+            }
+        }
+        notifyDataSetChanged();
     }
 
     /**
