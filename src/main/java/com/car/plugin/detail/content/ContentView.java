@@ -72,12 +72,12 @@ public class ContentView {
 
     public void showArticle(Article article) {
         mDetailWebView.showArticle(article);
-        mPraiseLayout.showArticle(article);
+        mPraiseLayout.bindArticle(article);
         showArticleBaseContent(article);
     }
 
     public void praiseArticleSuccess(Article article) {
-        mPraiseLayout.showArticle(article);
+        mPraiseLayout.bindArticle(article);
     }
 
     public ContentView(Activity activity) {
