@@ -79,7 +79,7 @@ public class PraiseAdapter extends BaseAdapter {
             vHolder = PraiseAvatarHolder.create(convertView);
         }
 
-        if (mData.size() > MAX_SHOW_COUNT) {
+        if (mData.size() > MAX_SHOW_COUNT && position == MAX_SHOW_COUNT - 1) {
             vHolder.onBindMore(mData.size());
         } else {
             Article.LikedUsers usersBean = mData.get(position);
@@ -134,6 +134,7 @@ public class PraiseAdapter extends BaseAdapter {
         }
 
         private void onBindMore(int count) {
+            this.mUserBean = null;
             avatar.setBackgroundDrawable(null);
             more.setVisibility(View.VISIBLE);
             avatar.setVisibility(View.GONE);
