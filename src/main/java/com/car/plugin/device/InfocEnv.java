@@ -1,5 +1,8 @@
 package com.car.plugin.device;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
 import com.car.plugin.MainPluginApp;
 import com.car.plugin.common.ChannelUtils;
 import com.car.plugin.common.VersionUtils;
@@ -31,7 +34,7 @@ public class InfocEnv implements IInfocEnv {
         stringBuilder.append("uuid=" + DeviceInfo.getPaddedImei(MainPluginApp.getAppContext()));
         stringBuilder.append("&ver=" + VersionUtils.getVersionCode());
         stringBuilder.append("&mcc=" + DeviceInfo.getMcc(MainPluginApp.getAppContext()));
-        stringBuilder.append("&mnc=" + DeviceInfo.getMacAddress(MainPluginApp.getAppContext()));
+        stringBuilder.append("&mnc=" + getMnc(MainPluginApp.getAppContext()));
         stringBuilder.append("&cl=zh_CN");
         stringBuilder.append("&cn=" + ChannelUtils.getChannel());
         stringBuilder.append("&prodid=1");
@@ -76,6 +79,15 @@ public class InfocEnv implements IInfocEnv {
         stringBuilder.append("&login_state=" + (LoginManager.getInstance().isLoggedIn() ? "2" : "1"));
 
         return stringBuilder.toString();
+    }
+
+    private static String getMnc(Context context) {
+        if (null == context) {
+            return "";
+        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = (null == tm) ? null : tm.getSimOperator();
+        return (null != operator && operator.length() > 3) ? operator.substring(3) : "";
     }
 
     @Override
