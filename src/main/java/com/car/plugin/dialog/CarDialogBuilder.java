@@ -107,13 +107,17 @@ public class CarDialogBuilder {
         CarDialog.sShowing = true;
 
         CarDialog dialog = create();
+        // Only dialogs opened through show() clear the flag when they close. A later
+        // setOnDismissListener on the dialog replaces this listener, so it would no longer clear it.
+        dialog.setOnCancelListener(new DialogCancelListener(this));
+        dialog.setOnDismissListener(new DialogDismissListener(this));
         dialog.show();
         return dialog;
     }
 
     /**
-     * create() does not check or set sShowing, but its listeners still clear the flag when the
-     * dialog closes.
+     * create() does not check, set or clear sShowing; its listeners keep the flag as it was when
+     * the dialog closes.
      */
     public CarDialog create() {
         final CarDialog dialog = new CarDialog(params.context);
@@ -124,10 +128,25 @@ public class CarDialogBuilder {
 
         dialog.setCancelable(params.cancelable);
         dialog.setCanceledOnTouchOutside(params.canceledOnTouchOutside);
-        dialog.setOnCancelListener(new DialogCancelListener(this));
-        // A later setOnDismissListener on the dialog replaces this listener, so it would no longer
-        // clear the flag.
-        dialog.setOnDismissListener(new DialogDismissListener(this));
+        final DialogInterface.OnCancelListener cancelListener = new DialogCancelListener(this);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                boolean showing = CarDialog.sShowing;
+                cancelListener.onCancel(d);
+                CarDialog.sShowing = showing;
+            }
+        });
+        // A later setOnDismissListener on the dialog replaces this listener.
+        final DialogInterface.OnDismissListener dismissListener = new DialogDismissListener(this);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                boolean showing = CarDialog.sShowing;
+                dismissListener.onDismiss(d);
+                CarDialog.sShowing = showing;
+            }
+        });
 
         return dialog;
     }
