@@ -6,6 +6,9 @@ import com.car.plugin.util.AppInfo;
 import com.car.plugin.util.VersionUtils;
 import com.cmcm.support.KSupportEnv;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
 /**
  * Supplies environment settings for the reporting library and builds the shared key=value string
  * sent with reports.
@@ -93,7 +96,7 @@ class InfocSupportHelper {
         sb.append("uuid=" + KInfocCommon.getUUID(MainPluginApp.getAppContext()));
         sb.append("&ver=" + VersionUtils.getPackageVersionCodeString());
         sb.append("&mcc=" + KInfocCommon.getMCC(MainPluginApp.getAppContext()));
-        sb.append("&mnc=" + KInfocCommon.getMac(MainPluginApp.getAppContext()));
+        sb.append("&mnc=" + getMNC(MainPluginApp.getAppContext()));
         sb.append("&cl=zh_CN");
         sb.append("&cn="+ AppInfo.getChannelIdString());
         sb.append("&prodid=1");
@@ -139,5 +142,14 @@ class InfocSupportHelper {
 
     static KSupportEnv.Environment getEnv() {
         return mEnv;
+    }
+
+    private static String getMNC(Context context) {
+        if (context == null) {
+            return "";
+        }
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String operator = (tm == null) ? null : tm.getSimOperator();
+        return (operator != null && operator.length() > 3) ? operator.substring(3) : "";
     }
 }
