@@ -31,9 +31,8 @@ class FeedbackTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        // The check reads lastText, not s. lastText is never null here because beforeTextChanged
-        // always runs before afterTextChanged.
-        if (lastText.length() > 0) {
+        // The check reads s, the text after the change.
+        if (s.length() > 0) {
             dialog.commitButton.setTextColor(dialog.context.getResources().getColor(R.color.blue_button_color));
             dialog.commitButton.setEnabled(true);
             dialog.commitButton.setClickable(true);
