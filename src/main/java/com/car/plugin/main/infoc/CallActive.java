@@ -37,7 +37,7 @@ public class CallActive {
                 reportActive();
             } finally {
                 // Rescheduled in finally so a throwing report does not stop the cycle. Each
-                // callAppActive call starts one more chain.
+                // callAppActive call restarts the single chain.
                 mHandler.postDelayed(mActiveReporter, mInterval);
             }
         }
@@ -68,6 +68,7 @@ public class CallActive {
     };
 
     public void callAppActive() {
+        mHandler.removeCallbacks(mActiveReporter);
         mActiveReporter.run();
     }
 }
