@@ -161,6 +161,7 @@ public class NewsRecyclerAdapter extends RecyclerView.Adapter {
                     if (v.getTag() != null) {
                         // The cast requires the fragment to be a NewsContentFragment; any other
                         // fragment throws ClassCastException.
+                        mLoadMoreStatus = PULL_UP_LOAD_MORE;
                         changeLoadMoreStatus(LOADING_MORE);
                         ((NewsContentFragment)mContentFragment).getPresenter().loadMoreNewsData();
                     }
