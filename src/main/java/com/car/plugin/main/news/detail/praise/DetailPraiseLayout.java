@@ -30,6 +30,11 @@ public class DetailPraiseLayout extends LinearLayout {
     private View gridLayout = null;
     private RecyclerView recyclerView = null;
     private PraiseAdapter adapter = null;
+    /**
+     * Cells the grid was last told about. A like adds to the shared list before bind, so the
+     * adapter's own count already includes it.
+     */
+    private int shownCells = 0;
     private TextView countText = null;
     private DetailPresenter presenter;
 
@@ -113,15 +118,21 @@ public class DetailPraiseLayout extends LinearLayout {
             gridLayout.setVisibility(GONE);
         } else {
             gridLayout.setVisibility(VISIBLE);
-            // The adapter is created once and reused. Later binds swap its list and signal an
-            // insert at position 0, which PraiseItemAnimator plays as a slide-in.
+            // The adapter is created once and reused. Later binds swap its list; when it grew by
+            // one they signal an insert at position 0, which PraiseItemAnimator plays as a
+            // slide-in, otherwise the whole data set is refreshed.
             if (adapter == null) {
                 adapter = new PraiseAdapter(getContext(), likedUsers, presenter);
                 recyclerView.setAdapter(adapter);
             } else {
                 adapter.setLikedUsers(likedUsers);
-                adapter.notifyItemInserted(0);
+                if (adapter.getItemCount() == shownCells + 1) {
+                    adapter.notifyItemInserted(0);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
             }
+            shownCells = adapter.getItemCount();
         }
     }
 }
