@@ -219,10 +219,11 @@ public class DetailViewController {
     }
 
     public void scrollToComment() {
-        int height = coverImage.getMeasuredHeight() + title.getMeasuredHeight()
+        int height = coverImage.getMeasuredHeight() + videoPlayer.getMeasuredHeight()
+                + title.getMeasuredHeight()
                 + webView.getMeasuredHeight() + praiseLayout.getMeasuredHeight();
-        // Target is the summed height of the cover, title, web content and praise grid, so the
-        // view lands just below the praise grid.
+        // Target is the summed height of the cover, video player, title, web content and praise
+        // grid, so the view lands just below the praise grid.
         scrollView.scrollTo(0, height);
     }
 
