@@ -14,7 +14,7 @@ public class FixedWidthRatioFrameLayout extends FrameLayout {
     public FixedWidthRatioFrameLayout(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray a = context.obtainStyledAttributes(attributeSet, Styleables.FixedWidthRatioFrameLayout, 0, 0);
-        this.widthHeightRatio = a.getFloat(0, 0);
+        this.widthHeightRatio = a.getFloat(0, this.widthHeightRatio);
         a.recycle();
     }
 
