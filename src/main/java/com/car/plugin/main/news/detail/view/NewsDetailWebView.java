@@ -93,7 +93,7 @@ public class NewsDetailWebView extends NoScrollWebView {
             settings.setUseWideViewPort(true);
             settings.setDomStorageEnabled(true);
             if(Build.VERSION.SDK_INT >= 17) {
-                settings.setAllowUniversalAccessFromFileURLs(true);
+                settings.setAllowUniversalAccessFromFileURLs(false);
             }
             if(Build.VERSION.SDK_INT >= 11) {
                 settings.setDisplayZoomControls(false);
