@@ -214,9 +214,12 @@ public class LoginManager {
             setLoginNickname(userInfo.getNickName());
             setLoginHeadIconUrl(userInfo.getHeadIconUrl());
             setLoginLocation(userInfo.getLocation());
-            // parseInt throws on a null or non-numeric gender, after the five fields above are
-            // already saved.
-            setLoginGender(Integer.parseInt(userInfo.getGender()));
+            // A null or non-numeric gender is skipped, leaving the saved gender as it was.
+            try {
+                setLoginGender(Integer.parseInt(userInfo.getGender()));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -264,6 +267,8 @@ public class LoginManager {
         request.setAccess_token(getToken());
         request.setUid(getAccountId());
         clearUserInfo();
+        personalInfo = null;
+        notifyListeners();
         CircleManager.getInstance().loadCircles();
         // The callback keeps this context so it can show its toast later.
         CarRepository.getInstance().logoutWechat(request, new LogoutCallback(this, context));
