@@ -48,9 +48,9 @@ public final class PlayerEventLogger implements com.google.android.exoplayer2.a.
     timeFormat.setGroupingUsed(false);
   }
 
-  private ag window;
-  private af period;
-  private long startTimeMs;
+  private ag window = new ag();
+  private af period = new af();
+  private long startTimeMs = SystemClock.elapsedRealtime();
 
   @Override
   public void a(boolean isLoading) {
