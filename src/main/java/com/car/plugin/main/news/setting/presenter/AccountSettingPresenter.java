@@ -46,6 +46,7 @@ import com.google.gson.JsonSyntaxException;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Connects the auth view, AuthInfoModel and two state handlers. expertView follows the expert
@@ -305,7 +306,11 @@ public class AccountSettingPresenter implements AuthView {
 
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
 
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                if (bitmap != null) {
+
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+
+                }
 
             }
 
@@ -336,7 +341,23 @@ public class AccountSettingPresenter implements AuthView {
 
                 // Content URIs are opened through the resolver. The decoded bitmap is then scaled
                 // with a 600 limit.
-                Bitmap b = BitmapFactory.decodeStream(getAppContext().getContentResolver().openInputStream(result.getData()));
+                InputStream in = getAppContext().getContentResolver().openInputStream(result.getData());
+
+                Bitmap b;
+
+                try {
+
+                    b = BitmapFactory.decodeStream(in);
+
+                } finally {
+
+                    if (in != null) {
+
+                        in.close();
+
+                    }
+
+                }
 
                 if (b != null) {
 
@@ -638,7 +659,23 @@ public class AccountSettingPresenter implements AuthView {
 
             try {
 
-                Bitmap b = BitmapFactory.decodeStream(getAppContext().getContentResolver().openInputStream(croppedUri));
+                InputStream in = getAppContext().getContentResolver().openInputStream(croppedUri);
+
+                Bitmap b;
+
+                try {
+
+                    b = BitmapFactory.decodeStream(in);
+
+                } finally {
+
+                    if (in != null) {
+
+                        in.close();
+
+                    }
+
+                }
 
                 if (b != null) {
 
