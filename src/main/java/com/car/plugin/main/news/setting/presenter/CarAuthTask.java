@@ -51,6 +51,8 @@ class CarAuthTask extends AsyncTask<Void, Void, Boolean> {
                         lock.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }
