@@ -61,6 +61,8 @@ class ExpertAuthTask extends AsyncTask<Void, Void, Boolean> {
                             lock.wait();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         }
                     }
                 }
