@@ -266,7 +266,7 @@ public class UserCenterPresenter implements PersonalInfoView{
                 if (certificationBean != null
                         && certificationBean.getStatus() == 0) {
                     showAuthSuccess(context);
-                    return;
+                    break;
                 } else {
                     SettingActivity.start(context, 4);
                 }
@@ -276,7 +276,7 @@ public class UserCenterPresenter implements PersonalInfoView{
                 if (personalInfo.getProfessional_certification() != null
                         && personalInfo.getProfessional_certification().getStatus() == 0) {
                     showAuthSuccess(context);
-                    return;
+                    break;
                 } else {
                     SettingActivity.start(context, 2);
                 }
