@@ -187,6 +187,11 @@ public class Answer implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        return answer_id != null ? answer_id.hashCode() : 0;
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
