@@ -16,7 +16,7 @@ class FlatMapSubscriber<T, R> extends Subscriber<T>  {
 
     @Override
     public void onError(int e, String msg) {
-        child.onError(-1, msg);
+        child.onError(e, msg);
     }
 
     @Override
