@@ -44,14 +44,17 @@ public class BrandActivity extends Activity implements BrandViewProvider {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Every time the screen is destroyed, including after the back button, the selection is
-        // reported and sent to followBrands. The report carries the joined names, or a fixed label
+        // Every time the screen is destroyed after brands have loaded, including after the back
+        // button, the selection is reported and sent to followBrands. The report carries the joined names, or a fixed label
         // when nothing is selected.
         saveSelection();
     }
 
     private void saveSelection() {
         List<Brand> brands = listView.getBrands();
+        if (brands == null) {
+            return;
+        }
         List<Brand> selected = new ArrayList<>();
         for (Brand b : brands) {
             if (b.isSelect()) {
