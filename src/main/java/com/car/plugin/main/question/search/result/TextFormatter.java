@@ -1,6 +1,7 @@
 package com.car.plugin.main.question.search.result;
 
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 
 import com.car.plugin.view.xml.XmlContentParser;
 
@@ -19,9 +20,9 @@ public class TextFormatter {
 
         for (String part : parts) {
             if (keyword.equals(part)) {
-                result.append("<font color=#00B8FF>").append(part).append("</font>");
+                result.append("<font color=#00B8FF>").append(TextUtils.htmlEncode(part)).append("</font>");
             } else {
-                result.append(part);
+                result.append(TextUtils.htmlEncode(part));
             }
         }
 
