@@ -62,7 +62,7 @@ public class CircleListStore {
         // Taken before removal, so it is the position the circle had. It is -1 if the circle was
         // not shown.
         int pos = indexOf(circle);
-        for(CircleItem item : circlesByTab.get(tab)) {
+        for(CircleItem item : circlesByTab.get(tab) == null ? new ArrayList<CircleItem>() : circlesByTab.get(tab)) {
             if (item.equals(circle)) {
                 circlesByTab.get(tab).remove(item);
                 // The break is needed: going on after removing inside the for-each would throw
