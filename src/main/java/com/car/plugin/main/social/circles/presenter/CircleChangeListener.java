@@ -5,8 +5,8 @@ import com.car.plugin.main.social.circles.model.CircleListener;
 import com.car.plugin.main.social.data.bean.CircleItem;
 
 /**
- * Sends shared circle events to the list screen. Join and quit are applied to the adapter whatever
- * the success flag is.
+ * Sends shared circle events to the list screen. Join and quit are applied to the adapter only when
+ * the success flag is set.
  */
 class CircleChangeListener implements CircleListener {
     final CirclesView owner;
@@ -17,12 +17,16 @@ class CircleChangeListener implements CircleListener {
 
     @Override
     public void onJoined(boolean success, CircleItem circle) {
-        owner.onCircleJoined(circle);
+        if (success) {
+            owner.onCircleJoined(circle);
+        }
     }
 
     @Override
     public void onQuit(boolean success, CircleItem circle) {
-        owner.onCircleQuit(circle);
+        if (success) {
+            owner.onCircleQuit(circle);
+        }
     }
 
     @Override
