@@ -121,7 +121,7 @@ public class CirclesView extends CirclesPresenter {
         // Positions that are not laid out give a null holder, and the instanceof check skips it.
         int start = manager.findFirstVisibleItemPosition();
         int end = manager.findLastVisibleItemPosition();
-        for (int pos = start; pos < end; pos++) {
+        for (int pos = start; pos <= end; pos++) {
             RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(pos);
             if (holder instanceof CircleHeadViewHolder) {
                 BeanStub bean = adapter.getCircleAt(pos);
