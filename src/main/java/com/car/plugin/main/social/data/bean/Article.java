@@ -463,6 +463,11 @@ public class Article implements Parcelable {
         }
     }
 
+    @Override
+    public int hashCode() {
+        return article_id == null ? 0 : article_id.hashCode();
+    }
+
     /**
      * Compares num_like only; is_like is not looked at. The argument must not be null.
      */
