@@ -47,7 +47,8 @@ public class Comment implements Parcelable {
         this.comment_id = source.readString();
         this.content = source.readString();
         // Read as epoch milliseconds, so the time keeps its full precision.
-        this.publish_time = new Date(source.readLong());
+        long tmpPublishTime = source.readLong();
+        this.publish_time = tmpPublishTime == -1 ? null : new Date(tmpPublishTime);
         this.publish_ts = source.readString();
         this.num_like = source.readInt();
         this.personal_certification = source.readParcelable(PersonalCertification.class.getClassLoader());
@@ -177,8 +178,8 @@ public class Comment implements Parcelable {
         dest.writeString(this.avatar);
         dest.writeString(this.comment_id);
         dest.writeString(this.content);
-        // publish_time must be set before parceling; a null value throws here.
-        dest.writeLong(this.publish_time.getTime());
+        // An unset publish_time is written as -1 and read back as null.
+        dest.writeLong(this.publish_time != null ? this.publish_time.getTime() : -1);
         dest.writeString(this.publish_ts);
         dest.writeInt(this.num_like);
         dest.writeParcelable(this.personal_certification, flags);
