@@ -159,7 +159,7 @@ public class CommentAdapter extends RecyclerView.Adapter<SocialDetailViewHolder>
         }
 
         this.allComments.addAll(allComments);
-        notifyItemRangeInserted(getItemCount() - 2, allComments.size());
+        notifyItemRangeInserted(getItemCount() - 1 - allComments.size(), allComments.size());
     }
 
     public void prependComment(Comment comment) {
