@@ -18,17 +18,19 @@ class CommentsLoadCallback implements DataCallback<Comments> {
 
     @Override
     public void onSuccess(Comments comments) {
-        for (Comment comment : comments.getComments()) {
-            // Each comment's praise status is taken from the presenter's local record.
-            comment.setPraiseStatus(presenter.queryPraiseStatus(comment));
+        if (comments != null) {
+            for (Comment comment : comments.getComments()) {
+                // Each comment's praise status is taken from the presenter's local record.
+                comment.setPraiseStatus(presenter.queryPraiseStatus(comment));
+            }
         }
         if (comments == null) {
             // sourceType holds the number of comments loaded, or 0 for a null result.
             presenter.sourceType = 0;
         } else {
             presenter.sourceType = comments.getComments().size();
+            presenter.view4.showHotComments(comments);
         }
-        presenter.view4.showHotComments(comments);
     }
 
     @Override
