@@ -98,6 +98,9 @@ public class ArticleHeaderHolder implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (presenter.getArticle() == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.tv_username:
                 openAuthorProfile();
