@@ -21,10 +21,14 @@ import com.car.plugin.report.HomeListReport;
 public class HomeFeedPresenter extends TimelinePresenter {
   private final SocialRepository articleRepo;
   /**
-   * Starts at 1. Page 1 loads set it back to 1, and each load-more increments it before
-   * requesting. After a refresh and two load-mores, the last request asked for page 3.
+   * Starts at 1. Page 1 loads set it back to 1, and each successful load-more increments it.
+   * After a refresh and two load-mores, the last request asked for page 3.
    */
   private int page = 1;
+  /**
+   * The page of the request in flight. It becomes the current page once that request succeeds.
+   */
+  private int pendingPage = 1;
   /**
    * Empty until the first request reads it from Preferences. Each successful response then
    * replaces it.
@@ -51,7 +55,7 @@ public class HomeFeedPresenter extends TimelinePresenter {
    * This override requests the next page and appends it, rather than scrolling.
    */
   @Override public void scrollToTop() {
-    page++;
+    pendingPage = page + 1;
     LoadHomeArticlesRequest request = registerLoginListener();
     articleRepo.loadHomeArticles(request, new ArticlesLoadMoreCallback(this, this));
     HomeListReport.reportAction(4);
@@ -63,7 +67,7 @@ public class HomeFeedPresenter extends TimelinePresenter {
   }
 
   private void requireLogin() {
-    page = 1;
+    page = pendingPage = 1;
     LoadHomeArticlesRequest request = registerLoginListener();
     articleRepo.loadHomeArticles(request, new ArticlesRefreshCallback(this, this));
   }
@@ -73,7 +77,7 @@ public class HomeFeedPresenter extends TimelinePresenter {
    */
   private LoadHomeArticlesRequest registerLoginListener() {
     return new LoadHomeArticlesRequest().session_id(unregisterLoginListener())
-        .page(page)
+        .page(pendingPage)
         .number(10)
         .circle_id("1");
   }
@@ -94,6 +98,7 @@ public class HomeFeedPresenter extends TimelinePresenter {
    */
   void saveSessionId(String sessionId) {
     this.sessionId = sessionId;
+    page = pendingPage;
     Preferences.getInstance().setSocialHomeSessionId(this.sessionId);
   }
 
