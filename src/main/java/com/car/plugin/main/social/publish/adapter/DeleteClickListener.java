@@ -18,8 +18,13 @@ class DeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is still the removed row's until notifyItemRemoved runs, so both calls use
         // the same index.
+        int countBefore = holder.adapter.getItemCount();
         holder.adapter.photos.remove(holder.getAdapterPosition());
         holder.adapter.notifyItemRemoved(holder.getAdapterPosition());
+        // When the list was full, the "add photo" item now appears at the end
+        if (holder.adapter.getItemCount() == countBefore) {
+            holder.adapter.notifyItemInserted(countBefore - 1);
+        }
         // Only the "add photo" item is left
         if (holder.adapter.getItemCount() == 1) {
             ((ImagePublishPresenter) holder.adapter.presenter).resetState();
