@@ -72,7 +72,13 @@ public class ImageCompressTask extends AsyncTask<PhotoItem, Integer, Boolean> {
         Bitmap ret = null;
         try {
             // Any decode or scaling error, including out-of-memory, is caught and yields null.
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(path));
+            Bitmap bitmap;
+            FileInputStream in = new FileInputStream(path);
+            try {
+                bitmap = BitmapFactory.decodeStream(in);
+            } finally {
+                in.close();
+            }
             float scale = computeScale(bitmap);
             // Only downscales. Images already within the limit are kept as decoded.
             if (scale < 1.0f) {
