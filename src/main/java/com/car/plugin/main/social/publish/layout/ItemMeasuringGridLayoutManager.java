@@ -34,8 +34,8 @@ public class ItemMeasuringGridLayoutManager extends GridLayoutManager {
             // Items per row. Example: spanCount 4 with span size 2 gives 2. A span size of 0
             // throws ArithmeticException.
             final int span = getSpanCount() / getSpanSizeLookup().getSpanSize(i);
-            int width = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
-            int height = View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED);
+            int width = View.MeasureSpec.makeMeasureSpec(widthSize / span, widthMode);
+            int height = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 
             measureItem(recycler, i, width, height);
 
