@@ -426,6 +426,7 @@ public class LinkPublishView extends LinkPublishBaseView
         // does not publish afterwards.
         if ((!parsing) && videoInfo == null) {
             parsing = true;
+            pendingPublish = false;
             autoPublish = true;
             presenter.resolveVideoLink(linkInput.getText().toString().trim());
         }
