@@ -235,7 +235,10 @@ public class PublishPresenter2 extends ImagePublishView implements View.OnClickL
      */
     private void sendPost() {
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         if (!repository.isNewsAvailable()) {
             showLoginPrompt();
             return;
