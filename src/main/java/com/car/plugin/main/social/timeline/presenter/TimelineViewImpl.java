@@ -213,8 +213,10 @@ public class TimelineViewImpl extends TimelineView {
         // Already at the top: show the spinner and refresh 1.5 s later. Otherwise only scroll up,
         // with no refresh.
         if (offset == 0) {
-            refreshLayout.setRefreshing(true);
-            refreshLayout.postDelayed(new DelayedRefreshTask(this), 1500L);
+            if (refreshLayout != null) {
+                refreshLayout.setRefreshing(true);
+                refreshLayout.postDelayed(new DelayedRefreshTask(this), 1500L);
+            }
         } else {
             layoutManager.scrollToPosition(0);
         }
