@@ -16,7 +16,10 @@ class GridItemClickListener implements View.OnClickListener {
         if (holder.gridView.listener != null) {
             // Position is resolved at click time, so recycled holders report their current item;
             // it is NO_POSITION (-1) while an update is pending.
-            holder.gridView.listener.onItemClick(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position != -1) {
+                holder.gridView.listener.onItemClick(position);
+            }
         }
     }
 }
