@@ -78,7 +78,7 @@ public class UserArticlesPresenter extends TimelinePresenter {
         super.refreshArticles(articles);
         // An empty result still gets an append call, so the list is updated even when nothing
         // comes back.
-        getView().showLoading();
+        getView().hideStatus();
         if (articles.isEmpty()) {
             //刷新列表视图
             ((TimelineView)this.getView()).appendArticles(articles, false);
