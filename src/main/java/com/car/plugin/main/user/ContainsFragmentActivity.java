@@ -57,12 +57,17 @@ public class ContainsFragmentActivity extends FragmentActivity {
         findView(R.id.iv_back).setOnClickListener(new ContainsActivityFinishListener(this));
 
         // The named class must be a Fragment with a public no-argument constructor.
-        fragment = Fragment.instantiate(this, clzName);
-        if(getIntent() != null && getIntent().getExtras() != null){
-            fragment.setArguments(getIntent().getExtras());
+        if(savedInstanceState != null) {
+            fragment = getSupportFragmentManager().findFragmentById(R.id.fl);
         }
-        // commitAllowingStateLoss lets the add go through even after state was saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl, fragment).commitAllowingStateLoss();
+        if(fragment == null) {
+            fragment = Fragment.instantiate(this, clzName);
+            if(getIntent() != null && getIntent().getExtras() != null){
+                fragment.setArguments(getIntent().getExtras());
+            }
+            // commitAllowingStateLoss lets the add go through even after state was saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
