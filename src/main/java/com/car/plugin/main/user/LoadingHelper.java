@@ -129,6 +129,8 @@ public class LoadingHelper {
         loadingView.setVisibility(View.GONE);
         errorLayout.setVisibility(View.VISIBLE);
         retryButton.setVisibility(View.VISIBLE);
+        retryButton.setTag(null);
+        retryButton.setText(R.string.load_reload);
 
         // A zero textId picks the message by connectivity. Each branch reports a different error
         // code.
