@@ -156,7 +156,12 @@ public class QuestionNotifyHandler implements PushHandler {
         int startIndex = timeStr.length() - 6;
         startIndex = startIndex >= 0 ? startIndex : 0;
         String idStr = timeStr.substring(startIndex);
-        return Integer.valueOf(idStr);
+        int id = Integer.valueOf(idStr);
+        // An id already recorded for a tab is skipped so each notification stays distinct.
+        while (meTabNotificationIds.contains(id) || questionTabNotificationIds.contains(id)) {
+            id = (id + 1) % 1000000;
+        }
+        return id;
     }
 
     /**
