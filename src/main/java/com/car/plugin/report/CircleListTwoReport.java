@@ -74,12 +74,12 @@ public class CircleListTwoReport extends BaseReport {
         lookupNames.add(name);
     }
 
-    public static void countClick() {
+    public static synchronized void countClick() {
         clickCount++;
     }
 
     // 停留超过 1 秒时上报汇总数据并重置计数
-    public static void reportStay(String quanziName) {
+    public static synchronized void reportStay(String quanziName) {
         int staytime = (int) ((System.currentTimeMillis() - startTime) / 1000L);
         // The staytime must be at least 2 whole seconds. For example, 1999 ms gives 1 and nothing
         // is sent.
