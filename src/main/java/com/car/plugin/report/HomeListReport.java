@@ -69,7 +69,7 @@ public class HomeListReport extends BaseReport {
     }
 
     // 停留超过 1 秒时上报汇总数据并重置计数
-    public static void reportEnd() {
+    public static synchronized void reportEnd() {
         int staytime = (int) ((System.currentTimeMillis() - startTime) / 1000L);
         // The staytime must be at least 2 whole seconds. For example, 1500 ms gives 1 and nothing
         // is sent or reset.
