@@ -25,6 +25,7 @@ public class SettingCarSelectFragment extends SettingBaseFragment {
     private WebView mWebView;
     private Handler mHandler;
     private String mSelectData;
+    private boolean mLoadFailed;
 
     @Override
     protected String getSettingTitle() {
@@ -104,6 +105,7 @@ public class SettingCarSelectFragment extends SettingBaseFragment {
     private void loadPage(String url) {
         if (mWebView != null) {
             mWebView.setVisibility(View.INVISIBLE);
+            mLoadFailed = false;
             mWebView.loadUrl(url);
         }
     }
@@ -202,6 +204,9 @@ public class SettingCarSelectFragment extends SettingBaseFragment {
 
         @Override
         public void onPageFinished(WebView view, String url) {
+            if (mLoadFailed) {
+                return;
+            }
             mLoadingHelper.showContentView();
             // think all resource has been loaded
             showWebView();
@@ -209,6 +214,7 @@ public class SettingCarSelectFragment extends SettingBaseFragment {
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            mLoadFailed = true;
             mLoadingHelper.showRetryView();
         }
     }
