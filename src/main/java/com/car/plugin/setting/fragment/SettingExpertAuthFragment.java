@@ -82,7 +82,9 @@ public class SettingExpertAuthFragment extends SettingAuthBaseFragment implement
     private void loadDataFromCache() {
         ExpertAuthBean bean = mSettingPresenter.getExpertAuthBean();
         if (bean != null && !TextUtils.isEmpty(bean.getDescription())) {
+            boolean hasEditDesc = mbHasEditDesc;
             mEditDesc.setText(bean.getDescription());
+            mbHasEditDesc = hasEditDesc;
         }
         mSettingPresenter.getBusinessCard(new SettingModel.OnLoadImageListener() {
             @Override
