@@ -112,7 +112,7 @@ public class SettingCarAuthManager {
 
     public View getLine(Context ctx){
         ImageView img = new ImageView(ctx);
-        img.setBackgroundColor(0xEDEDED);
+        img.setBackgroundColor(0xFFEDEDED);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(ctx,1));
