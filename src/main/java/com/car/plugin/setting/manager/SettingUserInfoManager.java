@@ -85,7 +85,7 @@ public class SettingUserInfoManager {
 
     public View getLine(Context ctx){
         ImageView img = new ImageView(ctx);
-        img.setBackgroundColor(0xEDEDED);
+        img.setBackgroundColor(0xFFEDEDED);
         ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtil.dip2px(ctx,1));
