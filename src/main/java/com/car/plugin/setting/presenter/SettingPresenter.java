@@ -175,7 +175,7 @@ public class SettingPresenter implements SettingContract.ISettingPresenter {
             System.out.println("Data");
         } else {
             System.out.println("File");
-            String fileName = activity.getSharedPreferences("temp", Context.MODE_WORLD_WRITEABLE).getString("tempName", "");
+            String fileName = activity.getSharedPreferences("temp", Context.MODE_PRIVATE).getString("tempName", "");
             uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), fileName));
         }
         mCameraUtil.cropImage(activity, uri, 500, 500, 3);
