@@ -149,6 +149,7 @@ public abstract class BaseShare {
             req.scene = scene;
             if (!req.checkArgs()) {
                 Log.e("BaseShare", "Check Args Failed");
+                return;
             }
             wxApi.sendReq(req);
         }
@@ -171,7 +172,9 @@ public abstract class BaseShare {
         // Title and URL are joined with no separator.
         shareIntent.putExtra(Intent.EXTRA_TEXT,title+shareUrl);
         shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(Intent.createChooser(shareIntent, context.getResources().getString(R.string.share_title,title)));
+        Intent chooserIntent = Intent.createChooser(shareIntent, context.getResources().getString(R.string.share_title,title));
+        chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooserIntent);
     }
     /**
      * The context must be an Activity, as it is cast for the QQ call.
