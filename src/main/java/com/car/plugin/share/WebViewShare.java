@@ -69,6 +69,8 @@ public class WebViewShare {
 	
 	public void init(Context context){
 		mContext = context; 
+		initQQShare();
+		getQQInstalled();
 	}
 	
 	/**
