@@ -63,6 +63,11 @@ public final class DialogManager {
         if (result) {
             // Position and size are applied after show, to the live window.
             result = getGroup("DialogGroupManual").showDialog(false);
+            if (!result) {
+                // Not shown: release it so later shows are not refused.
+                getGroup("DialogGroupManual").dismiss(0);
+                return false;
+            }
             getGroup("DialogGroupManual").setPosition(Gravity.BOTTOM, 0, 0);
             final Point size = new Point();
             getGroup("DialogGroupManual").fillScreenSize(size);
