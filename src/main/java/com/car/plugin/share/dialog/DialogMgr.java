@@ -170,6 +170,12 @@ public class DialogMgr {
             return false;
         }
         mDismissId = dismissId;
+        if (!mDialog.isShowing()) {
+            // A dialog that is not showing gets no dismiss callback, so release it here.
+            freed();
+            reset();
+            return true;
+        }
         mDialog.dismiss();
         return true;
     }
