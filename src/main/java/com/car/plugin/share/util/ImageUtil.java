@@ -656,6 +656,8 @@ private static final String TAG = null;
 
                     try {
                         opts.inJustDecodeBounds = true;
+                        is.close();
+                        is = assetManager.open(assetsFileName);
                         BitmapFactory.decodeStream(is, null, opts);
                         if (opts.mCancel || opts.outWidth == -1 || opts.outHeight == -1) {
                             return null;
@@ -664,16 +666,22 @@ private static final String TAG = null;
                         opts.inSampleSize = computeSampleSize(opts, -1, width * height);
                         opts.inJustDecodeBounds = false;
                         opts.inScaled = false;
+                        is.close();
+                        is = assetManager.open(assetsFileName);
                         bm = BitmapFactory.decodeStream(is, null, opts);
                     } catch (OutOfMemoryError e1) {
                         try {
                             opts.inSampleSize++;
                             opts.inJustDecodeBounds = false;
+                            is.close();
+                            is = assetManager.open(assetsFileName);
                             bm = BitmapFactory.decodeStream(is, null, opts);
                         } catch (OutOfMemoryError e2) {
                             try {
                                 opts.inSampleSize++;
                                 opts.inJustDecodeBounds = false;
+                                is.close();
+                                is = assetManager.open(assetsFileName);
                                 bm = BitmapFactory.decodeStream(is, null, opts);
                             } catch (OutOfMemoryError e3) {
                                 bm = null;
@@ -807,7 +815,14 @@ private static final String TAG = null;
             opt.inInputShareable = true;
             //获取资源图片
             InputStream is = context.getResources().openRawResource(resId);
-            bm = BitmapFactory.decodeStream(is,null,opt);
+            try {
+                bm = BitmapFactory.decodeStream(is,null,opt);
+            } finally {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return bm;
     }
