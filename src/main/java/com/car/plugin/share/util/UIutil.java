@@ -334,7 +334,7 @@ public class UIutil {
                 ret = false;
             }
         }
-        return ret;
+        return ret && isFind;
     }
 
         /**
