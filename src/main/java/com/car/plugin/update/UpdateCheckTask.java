@@ -149,7 +149,7 @@ class UpdateCheckTask extends UpdateTask {
 
                         boolean valid = true;
                         if (msgDigest != null) {
-                            String md5 = StringUtils.toHex(msgDigest.digest(data));
+                            String md5 = StringUtils.toHex(msgDigest.digest());
                             if (md5.compareToIgnoreCase(asset.md5Target) != 0) {
                                 setStatus(9);
                                 valid = false;
