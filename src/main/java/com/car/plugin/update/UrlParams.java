@@ -13,7 +13,7 @@ public class UrlParams {
         if (!TextUtils.isEmpty(version)) {
             query.append("?apkversion=").append(version.replace(" ", ""));
         }
-        query.append("&pkg=com.cmcm.cmcar");
+        query.append(query.length() == 0 ? "?" : "&").append("pkg=com.cmcm.cmcar");
 
         String channelId = ChannelUtils.getChannel(); // 获取渠道ID
         if (!TextUtils.isEmpty(channelId)) {
