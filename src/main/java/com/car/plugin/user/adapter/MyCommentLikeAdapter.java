@@ -96,6 +96,7 @@ public class MyCommentLikeAdapter extends BaseListAdapter<MyCommentLike, MyComme
             viewHolder.commentTv.setCompoundDrawables(null, null, rightDrawable, null);
         }
 
+        viewHolder.contentTv.setText("");
         if (comment != null) {
             // The quoted comment is shown only when both its nickname and its content are
             // non-empty.
