@@ -171,7 +171,7 @@ public abstract class RecyclerFragment<T> extends BaseFragment implements SwipeT
 
     @Override
     public void setSwipeRefreshing(boolean refreshing) {
-        mRefreshHelper.setRefreshing(false);
+        mRefreshHelper.setRefreshing(refreshing);
     }
 
     @Override
