@@ -86,7 +86,7 @@ public class UserMainPagePresenter implements UserMainPageContract.Presenter{
 
             @Override
             public void onError(int errCode, String msgInfo) {
-
+                mView.showErrorView();
             }
         });
     }
