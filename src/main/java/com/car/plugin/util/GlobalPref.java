@@ -95,15 +95,21 @@ public class GlobalPref
     }
     private static void copyFile(String oldPath, String newPath) throws IOException {
         InputStream in = new FileInputStream(oldPath);
-        OutputStream out = new FileOutputStream(newPath);
-        byte[] buf = new byte[1024];
-        int len;
-        while ((len = in.read(buf)) > 0) { // 读取文件中的内容到buf中，同时获取读取长度
-            xorEncode(buf, 0 ,len ,SCRAMBLE_KEY);
-            out.write(buf, 0, len);
+        try {
+            OutputStream out = new FileOutputStream(newPath);
+            try {
+                byte[] buf = new byte[1024];
+                int len;
+                while ((len = in.read(buf)) > 0) { // 读取文件中的内容到buf中，同时获取读取长度
+                    xorEncode(buf, 0 ,len ,SCRAMBLE_KEY);
+                    out.write(buf, 0, len);
+                }
+            } finally {
+                out.close();
+            }
+        } finally {
+            in.close();
         }
-        in.close();
-        out.close();
     }
 
     // Writes a scrambled copy of the prefs file to external storage
