@@ -85,6 +85,20 @@ public class LoadingView extends LinearLayout {
         animatorSet.start();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != animatorSet && getVisibility() == VISIBLE) {
+            startLoading();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopLoading();
+        super.onDetachedFromWindow();
+    }
+
     public void stopLoading() {
         // Cancel is called only on a running set. A set never built stays null.
         if (null != animatorSet && animatorSet.isRunning()) {
