@@ -13,6 +13,8 @@ import com.car.plugin.MainPluginApp;
 import com.car.plugin.common.ImageFileUtil;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Locale;
 
 /**
@@ -60,10 +62,12 @@ public class ImageCompressTask extends AsyncTask<Uri, Void, File> {
     private Bitmap decodeBitmap(Uri uri, Context app) {
         Bitmap bitmap;
         Bitmap scaledBitmap = null;
+        InputStream in = null;
         try {
             // Any failure, including running out of memory while decoding, is caught below and
             // gives a null result.
-            scaledBitmap = bitmap = BitmapFactory.decodeStream(app.getContentResolver().openInputStream(uri));
+            in = app.getContentResolver().openInputStream(uri);
+            scaledBitmap = bitmap = BitmapFactory.decodeStream(in);
             float scaleRatio = getScaleRatio(bitmap);
             // A ratio of 1 or more leaves the bitmap unchanged, so images are never enlarged.
             boolean needScale = scaleRatio < 1.0f;
@@ -81,6 +85,13 @@ public class ImageCompressTask extends AsyncTask<Uri, Void, File> {
         } catch (Throwable e) {
             e.printStackTrace();
             scaledBitmap = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         return scaledBitmap;
     }
