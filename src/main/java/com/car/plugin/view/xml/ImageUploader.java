@@ -47,12 +47,12 @@ public class ImageUploader {
     }
 
     /**
-     * Deletion of the uploaded local files is deferred until the JVM exits.
+     * The uploaded local files are deleted immediately.
      */
     public void clearUploaded() {
         for (AttachmentSpan span : uploadedImages) {
             if (span.getFile().exists()) {
-                span.getFile().deleteOnExit();
+                span.getFile().delete();
             }
         }
         uploadedImages.clear();
