@@ -33,7 +33,7 @@ public class XmlContentParser {
 
     private static SpannableStringBuilder buildContent(String xml, Html.ImageGetter imageGetter)
             throws Exception {
-        // Ampersands are escaped first so the parser accepts them.
+        // Ampersands that do not start an XML entity are escaped first so the parser accepts them.
         return  buildFromParser(imageGetter, createParser(escapeAmpersand(xml)));
     }
 
@@ -87,7 +87,7 @@ public class XmlContentParser {
 
     @NonNull
     private static String escapeAmpersand(String xml) {
-        return xml.replaceAll("&", "&amp;");
+        return xml.replaceAll("&(?!(?:amp|lt|gt|quot|apos|#[0-9]+|#[xX][0-9a-fA-F]+);)", "&amp;");
     }
 
     public static void insertImage(SpannableStringBuilder editable, Object src, int offset, Html.ImageGetter imageGetter) {
