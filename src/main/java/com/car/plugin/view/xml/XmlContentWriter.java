@@ -1,6 +1,7 @@
 package com.car.plugin.view.xml;
 
 import android.text.Spanned;
+import android.util.Log;
 import android.util.Xml;
 
 import java.io.IOException;
@@ -19,6 +20,7 @@ public class XmlContentWriter {
         try {
             return  serialize(spanned);
         } catch (Exception e ) {
+            Log.e("XmlContentWriter", "Could not serialize content", e);
         }
         return "";
     }
@@ -92,19 +94,19 @@ public class XmlContentWriter {
                     }
                     break;
                 case '<':
-                    s.append("&lt;");
+                    s.append(c);
                     break;
                 case '>':
-                    s.append("&gt;");
+                    s.append(c);
                     break;
                 case '&':
-                    s.append("&amp;");
+                    s.append(c);
                     break;
                 case '"':
-                    s.append("&quot;");
+                    s.append(c);
                     break;
                 case '\'':
-                    s.append("&#39;");
+                    s.append(c);
                     break;
                 default:
                     s.append(c);
