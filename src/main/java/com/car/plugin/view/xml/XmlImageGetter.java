@@ -18,6 +18,7 @@ import com.car.plugin.common.Logger2;
  */
 public class XmlImageGetter implements Html.ImageGetter {
     int width = 0;
+    private int contentWidth = 0;
     private Context context;
     TextView textView;
 
@@ -58,7 +59,7 @@ public class XmlImageGetter implements Html.ImageGetter {
     }
 
     private float measureWidth() {
-        width = textView.getMeasuredWidth();
+        width = contentWidth > 0 ? contentWidth : textView.getMeasuredWidth();
         if (width <= 0) {
             width = getContextResources().getDisplayMetrics().widthPixels;
         }
@@ -67,6 +68,7 @@ public class XmlImageGetter implements Html.ImageGetter {
 
     public void setWidth(int width) {
         this.width = width;
+        this.contentWidth = width;
     }
 
     final  Resources getContextResources() {
