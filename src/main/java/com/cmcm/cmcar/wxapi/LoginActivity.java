@@ -81,6 +81,11 @@ public class LoginActivity extends Activity {
   }
 
   void sendLoginResult(boolean isSuccess, UserInfoBean info) {
+    // The SDK answers on its own thread while onDestroy clears the field: read it once.
+    Handler handler = this.handler;
+    if(handler == null) {
+      return;
+    }
     Message message = Message.obtain();
     if(isSuccess) {
       message.what = 0;
