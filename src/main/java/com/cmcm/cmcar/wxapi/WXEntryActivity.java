@@ -69,7 +69,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
   public void onResp(BaseResp resp) {
     switch (resp.errCode) {
       case BaseResp.ErrCode.ERR_OK:
-        Toast.makeText(this, getString(R.string.detail_share_ok), Toast.LENGTH_SHORT).show();
+        if (!(resp instanceof SendAuth.Resp)) {
+          Toast.makeText(this, getString(R.string.detail_share_ok), Toast.LENGTH_SHORT).show();
+        }
         break;
 
     }
