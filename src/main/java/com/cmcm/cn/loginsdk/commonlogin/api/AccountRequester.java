@@ -55,7 +55,7 @@ public class AccountRequester {
         JsonBodyRequest<T> request = new JsonBodyRequest<T>(
                 1, requestUrl, responseClass,
                 listener, errorListener, requestParams == null ? null : requestParams.toString());
-        DefaultRetryPolicy policy =  new DefaultRetryPolicy(0, 1, 1.0F);
+        DefaultRetryPolicy policy =  new DefaultRetryPolicy(10000, 1, 1.0F);
         request.setRetryPolicy(policy);
         request.b("ANUM_REQUEST");
         requestQueue.a(request);
