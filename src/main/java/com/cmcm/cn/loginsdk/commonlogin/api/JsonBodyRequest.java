@@ -70,7 +70,8 @@ public class JsonBodyRequest<T> extends Request<T> {
         } catch (JSONException e) {
             result = Response.error(new ParseError(e));
         } catch (Exception e) {
-            // any other failure leaves the result null
+            // any other failure is reported as a parse error with its cause
+            result = Response.error(new ParseError(e));
         }
         return result;
     }
