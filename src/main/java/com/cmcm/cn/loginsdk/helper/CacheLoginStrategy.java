@@ -23,9 +23,9 @@ public class CacheLoginStrategy<T> implements LoginStrategy<T> {
      */
     final boolean isCachedAccount(String accountId) {
         UserInfoBean bean = AccountStore.getInstance(context).getUserInfo();
-        // This is a substring match: the account counts as cached when the id contains the stored
+        // This is an exact match: the account counts as cached when the id equals the stored
         // nickname.
-        return (bean != null && accountId.contains(bean.getNickName()));
+        return (bean != null && accountId.equals(bean.getNickName()));
     }
 
 }
