@@ -1,6 +1,7 @@
 package com.cmcm.cn.loginsdk.login.http;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -12,6 +13,7 @@ import com.cmcm.cn.loginsdk.report.LoginReport;
 import com.cmcm.cn.loginsdk.util.PhoneValidator;
 import com.cmcm.library.network.OkHttpClientMgr;
 
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -82,9 +84,9 @@ public class LoginHttpClient {
         String url = TOKEN_URL;
         String params = "";
 
-        // Values are inserted as given. Example body: token=abc&plat=16&extra=getuser.
-        params += String.format("token=%s", ssoToken);
-        params += String.format("&plat=%s", platform);
+        // Values are URL encoded. Example body: token=abc&plat=16&extra=getuser.
+        params += String.format("token=%s", Uri.encode(ssoToken));
+        params += String.format("&plat=%s", Uri.encode(platform));
         params += "&extra=getuser";
         postRequest(LOGIN, url, params, platform, userInfoCall, null);
     }
@@ -106,8 +108,8 @@ public class LoginHttpClient {
             url = BIND_URL;
             rquestMethod = REBIND;
         }
-        params += String.format("token=%s", ssoToken);
-        params += String.format("&plat=%s", platform);
+        params += String.format("token=%s", Uri.encode(ssoToken));
+        params += String.format("&plat=%s", Uri.encode(platform));
         params += "&extra=getuser";
         postRequest(rquestMethod, url, params, platform, userInfoCall, null);
     }
@@ -119,7 +121,7 @@ public class LoginHttpClient {
         String url = ACCESS_TOKEN_URL;
         String params = "";
 
-        params += String.format("token=%s", ssoToken);
+        params += String.format("token=%s", Uri.encode(ssoToken));
         // Only the token callback is passed, and the platform is left empty.
         postRequest(ACCESS_TOKEN, url, params, "", null, accessTokenObtentionCall);
     }
@@ -137,7 +139,7 @@ public class LoginHttpClient {
                 // 清空本地存的用户信息
                 AccountStore.getInstance(context).clearUserInfo();
                 // 发送登出请求
-                String url = LOGOUT_URL + String.format("?sso_token=%s", user.getToken());
+                String url = LOGOUT_URL + String.format("?sso_token=%s", Uri.encode(user.getToken()));
                 sendLogoutRequest(url, user);
             }
         }
@@ -179,8 +181,9 @@ public class LoginHttpClient {
                     outStream.flush();
                     outStream.close();
                     // read request result
-                    response = PhoneValidator.readBytes(connection.getInputStream());
                     result = connection.getResponseCode();
+                    InputStream in = result >= 400 ? connection.getErrorStream() : connection.getInputStream();
+                    response = in != null ? PhoneValidator.readBytes(in) : null;
                     // 没有有效响应码时重试
                     if (result != -1) {
                         break;
@@ -254,8 +257,8 @@ public class LoginHttpClient {
     private void handleLoginResponse(int rquestMethod, int result, String response, String platform, LoginStateCallback callback) {
         // Analyze the response
         long startTime = 0L;
-        // An empty response produces no callback and no report.
-        if (!TextUtils.isEmpty(response)) {
+        // An empty response produces no callback and no report, unless its status is an error.
+        if (!TextUtils.isEmpty(response) || result >= HttpURLConnection.HTTP_BAD_REQUEST) {
 
             // A non-200 status is reported and passed to onError as the code.
             if (result == HttpURLConnection.HTTP_OK) {
