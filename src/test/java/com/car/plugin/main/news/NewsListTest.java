@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +119,26 @@ public class NewsListTest {
         System.setProperty(OkHttpClientMgr.SERVER_PROPERTY, "http://127.0.0.1:9");
         openList();
         waitForRows(8);
+    }
+
+    /** A tap on the error footer shows the loading footer while the retried page is on its way. */
+    @Test
+    public void errorFooterTapShowsLoadingWhileRetrying() throws Exception {
+        setOnline(true);
+        openList();
+        waitForRows(8);
+        System.setProperty(OkHttpClientMgr.SERVER_PROPERTY, "http://127.0.0.1:9");
+        swipeUp();
+        waitForFooter(R.string.loading_error);
+        // A server that takes the connection and never answers keeps the retry running.
+        ServerSocket silent = new ServerSocket(0);
+        try {
+            System.setProperty(OkHttpClientMgr.SERVER_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort());
+            ((View) activity.findViewById(R.id.foot_view_item_tv).getParent()).performClick();
+            waitForFooter(R.string.loading_more);
+        } finally {
+            silent.close();
+        }
     }
 
     private void openList() {
