@@ -130,7 +130,13 @@ public class DialogGroup {
             dismiss = true;
             // Set before dialog.dismiss so DismissListener reads this result.
             dismissResult = result;
-            dialog.dismiss();
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            } else {
+                // A dialog that is not showing gets no dismiss callback, so it is released here.
+                clearReferences();
+                reset();
+            }
         }
         return dismiss;
     }
