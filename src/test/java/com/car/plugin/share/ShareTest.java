@@ -1,6 +1,7 @@
 package com.car.plugin.share;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import com.car.plugin.CoreTestSupport;
 import com.car.plugin.data.bean.Article;
 import com.car.plugin.main.R;
 import com.car.plugin.main.news.detail.DetailActivity;
+import com.car.plugin.share.dialog.DialogManager;
 import com.car.plugin.share2.ShareUiListener;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -118,6 +120,17 @@ public class ShareTest {
         } finally {
             support.stop();
         }
+    }
+
+    /** A sheet asked for as its screen closes is not shown, and the next screen's sheet still opens. */
+    @Test
+    public void sheetOpensAfterOneRefusedOnAClosingScreen() {
+        Activity closing = Robolectric.buildActivity(Activity.class).setup().get();
+        closing.finish();
+        assertFalse(DialogManager.show(closing, 100, 100, 101, 102, 103, 104, null));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(DialogManager.show(activity, 100, 100, 101, 102, 103, 104, null));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void choose(ArticleShare share, int choice) {
