@@ -66,6 +66,22 @@ public class LoginManagerTest {
     }
 
     @Test
+    public void logoutForgetsTheProfile() {
+        Application app = RuntimeEnvironment.getApplication();
+        MainPluginApp.init(app);
+        LoginManager manager = LoginManager.getInstance();
+        manager.setAccountId("u1001");
+        manager.setToken("token-u1001");
+        PersonalInfo info = new PersonalInfo();
+        info.setUid("u1001");
+        info.setNickname("老司机");
+        manager.updatePersonalInfo(info);
+
+        manager.logout(app);
+        assertEquals(null, manager.getPersonalInfo());
+    }
+
+    @Test
     public void withoutASessionNothingIsRestored() {
         Application app = RuntimeEnvironment.getApplication();
         LoginManager restarted = new LoginManager();
