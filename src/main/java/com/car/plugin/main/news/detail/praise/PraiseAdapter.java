@@ -82,6 +82,7 @@ class PraiseAdapter extends RecyclerView.Adapter {
     }
 
     private void bindMoreCount(PraiseViewHolder viewHolder, int likeCount) {
+        viewHolder.user = null;
         viewHolder.avatar.setBackgroundDrawable(null);
         viewHolder.moreCountText.setVisibility(View.VISIBLE);
         viewHolder.avatar.setVisibility(View.GONE);
