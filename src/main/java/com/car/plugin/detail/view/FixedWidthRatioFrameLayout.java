@@ -15,9 +15,8 @@ public class FixedWidthRatioFrameLayout extends FrameLayout {
         super(context, attrs);
         TypedArray a = context
                 .obtainStyledAttributes(attrs, Styleable.FixedWidthRatioFrameLayout, 0, 0);
-        // With the attribute absent, the default 0 replaces the 1.8 initializer and turns ratio
-        // sizing off.
-        ratio = a.getFloat(0, 0);
+        // With the attribute absent, the 1.8 initializer stays.
+        ratio = a.getFloat(0, ratio);
         a.recycle();
 
     }
