@@ -137,7 +137,7 @@ public class ContentPresenter implements DetailPresenter {
                         article.setLiked_users(likedUsers);
                     }
                     // Local state and the view change right away, not when the server answers.
-                    // LikeCallback only logs the outcome.
+                    // LikeCallback undoes them if the like fails.
                     article.setIs_like(1);
                     // Index 0 places the current user first among likers.
                     likedUsers.add(0, buildSelfLikedUser());

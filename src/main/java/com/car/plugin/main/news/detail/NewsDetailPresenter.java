@@ -89,7 +89,7 @@ public class NewsDetailPresenter implements DetailView {
     @Override
     public void updateArticle(Article article) {
         shareController.updatePraise(article);
-        bottomBar.markPraised();
+        bottomBar.setPraised(article.isLike());
     }
 
     @Override
