@@ -23,6 +23,7 @@ import okhttp3.HttpUrl;
 public class CarSelectFragment extends BaseSettingFragment{
     private WebView webView;
     String carLists;
+    boolean loadFailed;
     Handler handler2;
     LoadingHelper authHelper;
 
@@ -103,6 +104,7 @@ public class CarSelectFragment extends BaseSettingFragment{
         if (webView != null) {
             // Kept invisible until onPageFinished calls showWebView.
             webView.setVisibility(View.INVISIBLE);
+            loadFailed = false;
             webView.loadUrl(url);
         }
     }

@@ -12,6 +12,9 @@ class CarWebViewClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
+        if (fragment.loadFailed) {
+            return;
+        }
         // Ends the loading view and reveals the WebView that loadUrl hid.
         fragment.authHelper.showContent();
         fragment.showWebView();
@@ -20,6 +23,7 @@ class CarWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Shows the error view; its retry goes through ReloadCallback to the home page.
+        fragment.loadFailed = true;
         fragment.authHelper.showDefaultError();
     }
 }
