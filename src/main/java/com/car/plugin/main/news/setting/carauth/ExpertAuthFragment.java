@@ -86,7 +86,9 @@ public class ExpertAuthFragment extends AuthErrorFragment implements View.OnClic
     private void loadExpertInfo() {
         ExpertAuthBean bean = presenter.getExpertAuthBean();
         if (bean != null && !TextUtils.isEmpty(bean.getDescription())) {
+            boolean edited = badgeFlag;
             idEdit.setText(bean.getDescription());
+            badgeFlag = edited;
         }
         presenter.setAuthResult(new CardImageCallback(this));
         presenter.setDriverResult(new BadgeImageCallback(this));
