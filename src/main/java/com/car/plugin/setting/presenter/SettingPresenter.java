@@ -416,12 +416,12 @@ public class SettingPresenter implements SettingContract.ISettingPresenter {
             // block the background thread until the upload callback reports back
             synchronized (lock) {
                 while (!finished) {
-                    // An interrupt is logged and waiting resumes, so the task ends only after a
-                    // callback.
                     try {
                         lock.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }
@@ -496,6 +496,8 @@ public class SettingPresenter implements SettingContract.ISettingPresenter {
                         lock.wait();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        Thread.currentThread().interrupt();
+                        break;
                     }
                 }
             }
