@@ -233,6 +233,26 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void carModelPageThatFailsToLoadKeepsRetryView() throws Exception {
+        MeTestSupport.signIn("u1002");
+        View root = open(4);
+        row(root, 2).findViewById(R.id.setting_write_btn).performClick();
+        idle();
+        View select = current().getView();
+        WebView web = (WebView) select.findViewById(R.id.setting_car_select_webview);
+        String url = shadowOf(web).getLastLoadedUrl();
+        // WebView reports the failed load, then finishes the page all the same.
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", url);
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertTrue(select.findViewById(R.id.bt_retry).isShown());
+        assertFalse(web.isShown());
+
+        select.findViewById(R.id.bt_retry).performClick();
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        assertTrue(web.isShown());
+    }
+
+    @Test
     public void expertCertificationNeedsDescriptionAndPhoto() throws Exception {
         MeTestSupport.signIn("u1001");
         View root = open(2);
