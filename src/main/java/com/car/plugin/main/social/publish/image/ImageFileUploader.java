@@ -44,14 +44,13 @@ public class ImageFileUploader {
 
 
     /**
-     * Files are only marked for deletion at VM exit, not removed now. Only successfully uploaded
-     * items are covered.
+     * Files are deleted now. Only successfully uploaded items are covered.
      */
     public void deleteTempFiles() {
         for (PhotoItem item : uploadedItems) {
             File file = item.getFile();
             if (file != null && file.exists()) {
-                file.deleteOnExit();
+                file.delete();
             }
         }
         uploadedItems.clear();
