@@ -16,6 +16,8 @@ import java.util.Date;
  * Shows a circle notification for push types 202 and 203, and only while the user is logged in.
  */
 public class CircleNotifyHandler implements PushHandler {
+    private static int lastNotificationId = -1;
+
     @Override
     public void handle(IPushMsg iPushMsg) {
         if (LoginManager.getInstance().isLoggedIn()) {
@@ -115,7 +117,15 @@ public class CircleNotifyHandler implements PushHandler {
         int startIndex = timeStr.length() - 6;
         startIndex = startIndex >= 0 ? startIndex : 0;
         String idStr = timeStr.substring(startIndex);
-        return Integer.valueOf(idStr);
+        int id = Integer.valueOf(idStr);
+        // Pushes in the same millisecond would share an id, so the later notification would
+        // replace the earlier one. Such a push takes the id after the last one instead, which can
+        // run a little ahead of the clock.
+        if (id <= lastNotificationId && lastNotificationId - id < 1000) {
+            id = (lastNotificationId + 1) % 1000000;
+        }
+        lastNotificationId = id;
+        return id;
     }
 
 
