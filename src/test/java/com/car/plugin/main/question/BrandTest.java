@@ -2,6 +2,7 @@ package com.car.plugin.main.question;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.graphics.Color;
 import android.view.ViewGroup;
@@ -85,5 +86,18 @@ public class BrandTest {
         }
         BrandActivity activity = Robolectric.buildActivity(BrandActivity.class).setup().get();
         QaTestSupport.waitFor(() -> activity.findViewById(R.id.bt_retry) != null && activity.findViewById(R.id.bt_retry).isShown());
+    }
+
+    @Test
+    public void leavingAfterTheBrandListFailedToLoadSavesNothing() throws Exception {
+        JsonArray brands = qa.server.store.table("brands");
+        while (brands.size() > 0) {
+            brands.remove(0);
+        }
+        ActivityController<BrandActivity> controller = Robolectric.buildActivity(BrandActivity.class).setup();
+        final BrandActivity activity = controller.get();
+        QaTestSupport.waitFor(() -> activity.findViewById(R.id.bt_retry) != null && activity.findViewById(R.id.bt_retry).isShown());
+        controller.pause().stop().destroy();
+        assertNull(BrandFileStore.load(7));
     }
 }
