@@ -138,4 +138,19 @@ public class AskTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("自动挡起步怎么省油", qa.server.store.find("questions", "question_id", "q503").get("title").getAsString());
     }
+
+    @Test
+    public void contentWithAnAmpersandKeepsItThroughAnEdit() throws Exception {
+        Question mine = new Gson().fromJson("{\"question_id\":\"q503\",\"uid\":\"u1001\",\"title\":\"自动挡怎么起步更省油\","
+                + "\"content\":\"<p>5W-30 &amp; 5W-40</p>\",\"brands\":[{\"ref_id\":\"6\"}]}", Question.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskActivity.class).putExtra("extra_question", mine);
+        AskActivity activity = Robolectric.buildActivity(AskActivity.class, intent).setup().get();
+        final XmlEditText content = (XmlEditText) activity.findViewById(R.id.et_question_input);
+        QaTestSupport.waitFor(() -> content.getText().length() > 0);
+        assertEquals("5W-30 & 5W-40", content.getText().toString());
+
+        activity.findViewById(R.id.tv_release).performClick();
+        QaTestSupport.waitFor(activity::isFinishing);
+        assertEquals("<p>5W-30 &amp; 5W-40</p>", qa.server.store.find("questions", "question_id", "q503").get("content").getAsString());
+    }
 }
