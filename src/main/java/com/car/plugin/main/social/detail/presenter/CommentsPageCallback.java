@@ -20,6 +20,10 @@ class CommentsPageCallback implements DataCallback<Comments> {
 
     @Override
     public void onSuccess(Comments comments) {
+        // A null result shows nothing and keeps the previous cursor.
+        if (comments == null) {
+            return;
+        }
         for (Comment comment : comments.getComments()) {
             // Praise status is restored before display so the view shows the local state.
             comment.setPraiseStatus(presenter.queryPraiseStatus(comment));
