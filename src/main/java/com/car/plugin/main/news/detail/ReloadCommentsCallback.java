@@ -20,6 +20,10 @@ class ReloadCommentsCallback implements DataCallback<Comments> {
 
     @Override
     public void onSuccess(Comments comments) {
+        // A null result shows nothing.
+        if (comments == null) {
+            return;
+        }
         List<Comment> cms = comments.getComments();
 
         for (Comment c : cms) {
