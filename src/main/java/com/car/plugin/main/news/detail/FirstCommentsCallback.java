@@ -17,6 +17,10 @@ class FirstCommentsCallback implements DataCallback<Comments> {
 
     @Override
     public void onSuccess(Comments comments) {
+        // A null result shows nothing.
+        if (comments == null) {
+            return;
+        }
         // Expects a non-null comment list.
         List<Comment> cms = comments.getComments();
 
