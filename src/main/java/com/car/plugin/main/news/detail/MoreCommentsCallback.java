@@ -20,6 +20,10 @@ class MoreCommentsCallback implements DataCallback<Comments> {
 
     @Override
     public void onSuccess(Comments comments) {
+        // A null result shows nothing.
+        if (comments == null) {
+            return;
+        }
         List<Comment> cms = comments.getComments();
         for (Comment c : cms) {
             c.setPraiseStutas(presenter.getPraiseState(c));
