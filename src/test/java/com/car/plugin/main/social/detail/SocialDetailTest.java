@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialDetailTest {
@@ -184,5 +185,20 @@ public class SocialDetailTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getLastLoadedUrl().contains("setArticle('冬季胎压怎么调')"));
         assertEquals("冬季胎压怎么调", ((TextView) secondary.findViewById(R.id.detail_title)).getText().toString());
+    }
+
+    /** A hot-comment reply without data leaves the screen with its newest comments. */
+    @Test
+    public void aHotCommentReplyWithoutDataStillShowsTheComments() throws Exception {
+        final AtomicBoolean asked = new AtomicBoolean();
+        s.server.post("circle/get_article_hot_comment_list", r -> {
+            asked.set(true);
+            return null;
+        });
+        open("ca3001");
+        waitFor(asked::get);
+        Thread.sleep(300);
+        SocialTestSupport.idle();
+        assertTrue(commentRow("真漂亮") != null);
     }
 }
