@@ -29,6 +29,7 @@ import com.car.plugin.main.social.publish.activity.PublishLinkActivity;
 import com.car.plugin.main.social.publish.activity.PublishPhotoActivity;
 import com.car.plugin.widget.photopicker.fragment.PhotoPickerFragment;
 import com.car.plugin.widget.photopicker.fragment.PhotoPickerLauncher;
+import com.car.server.ApiServer;
 import com.cmcm.cmcar.wxapi.LoginActivity;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -42,7 +43,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
@@ -108,6 +111,35 @@ public class HomeFeedTest {
                 return "刚刚发布".equals(content(0));
             }
         });
+    }
+
+    /** A load-more that fails is asked again for the same page, so its articles still come. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            s.addArticle("old" + i, "u1003", "2", "旧帖" + i, "2026-11-0" + (i + 1) + " 08:00:00");
+        }
+        Field routes = ApiServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        final AtomicBoolean failed = new AtomicBoolean();
+        for (Map.Entry<String, ApiServer.RawHandler> route : ((Map<String, ApiServer.RawHandler>) routes.get(s.server)).entrySet()) {
+            if (route.getKey().endsWith("/get_home_article_list")) {
+                final ApiServer.RawHandler real = route.getValue();
+                route.setValue(r -> r.num("page", 1) == 2 && failed.compareAndSet(false, true)
+                        ? new ApiServer.Reply(500, "text/plain", new byte[0]) : real.handle(r));
+            }
+        }
+        open();
+        waitForCount(10);
+
+        list.scrollToPosition(10);
+        waitFor(() -> {
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            return list.getAdapter().getItemCount() == 12 + 1;
+        });
+        assertTrue(failed.get());
+        assertEquals("旧帖0", content(11));
     }
 
     @Test
