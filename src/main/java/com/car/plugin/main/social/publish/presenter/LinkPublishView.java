@@ -384,7 +384,10 @@ public class LinkPublishView extends LinkPublishBaseView
     private void onSendClick() {
         //隐藏键盘
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(activity.getCurrentFocus().getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            imm.hideSoftInputFromWindow(focus.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        }
         // A tap is ignored while a resolve is running. With a resolved video it publishes at once.
         // Otherwise it resolves first, and showVideoInfo publishes.
         if (!parsing){
