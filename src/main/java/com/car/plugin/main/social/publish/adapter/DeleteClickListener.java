@@ -16,6 +16,10 @@ class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        // NO_POSITION (-1) while the removal of this row is still pending
+        if (holder.getAdapterPosition() == -1) {
+            return;
+        }
         // The position is still the removed row's until notifyItemRemoved runs, so both calls use
         // the same index.
         int countBefore = holder.adapter.getItemCount();
