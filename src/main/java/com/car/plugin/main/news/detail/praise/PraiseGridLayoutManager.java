@@ -43,7 +43,7 @@ public class PraiseGridLayoutManager extends GridLayoutManager {
             // is a multiple of it.
             int oneLineCount = totalSpan / spanSize;
 
-            measureChild(recycler, i, MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(i, MeasureSpec.UNSPECIFIED));
+            measureChild(recycler, i, MeasureSpec.makeMeasureSpec(widthSize / oneLineCount, parentWidth), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 
             // Adds one row height per row, plus spacing converted from dp to px between rows. 14
             // items in 7 columns with 40px rows and 30px spacing give 40+30+40=110.
