@@ -137,6 +137,26 @@ public class PublishTest {
     }
 
     @Test
+    public void sendingWithNoFocusedViewStillPublishes() throws Exception {
+        CircleItem circle = CircleManager.getInstance().findCircle("1");
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo("a.jpg"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPhotoActivity.class)
+                .putExtra("enter_from", 2).putExtra("current_circle", circle)
+                .putStringArrayListExtra("selected_photos", photos);
+        final PublishPhotoActivity activity = Robolectric.buildActivity(PublishPhotoActivity.class, intent).setup().get();
+        ((EditText) activity.findViewById(R.id.publish_content)).setText("没有焦点");
+        shadowOf(activity).setCurrentFocus(null);
+        activity.findViewById(R.id.publish_send_to_circle).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.isFinishing();
+            }
+        });
+        assertEquals(1, posts("没有焦点").size());
+    }
+
+    @Test
     public void videoLinkIsParsedPreviewedAndSent() throws Exception {
         CircleItem circle = CircleManager.getInstance().findCircle("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishLinkActivity.class)
