@@ -157,6 +157,23 @@ public class PublishTest {
     }
 
     @Test
+    public void tappingAPhotosDeleteTwiceRemovesItOnce() throws Exception {
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(photo("a.jpg"));
+        photos.add(photo("b.jpg"));
+        photos.add(photo("c.jpg"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishPhotoActivity.class)
+                .putExtra("enter_from", 1).putStringArrayListExtra("selected_photos", photos);
+        PublishPhotoActivity activity = Robolectric.buildActivity(PublishPhotoActivity.class, intent).setup().get();
+        RecyclerView grid = (RecyclerView) activity.findViewById(R.id.ImgList);
+        View delete = row(grid, 0).findViewById(R.id.deleteitem);
+
+        delete.performClick();
+        delete.performClick();
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    @Test
     public void videoLinkIsParsedPreviewedAndSent() throws Exception {
         CircleItem circle = CircleManager.getInstance().findCircle("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishLinkActivity.class)
