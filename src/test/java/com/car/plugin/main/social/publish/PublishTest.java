@@ -174,6 +174,36 @@ public class PublishTest {
     }
 
     @Test
+    public void previewAfterAFailedSendDoesNotPublish() throws Exception {
+        CircleItem circle = CircleManager.getInstance().findCircle("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishLinkActivity.class)
+                .putExtra("enter_from", 2).putExtra("current_circle", circle);
+        final PublishLinkActivity activity = Robolectric.buildActivity(PublishLinkActivity.class, intent).setup().get();
+        EditText link = (EditText) activity.findViewById(R.id.input_link);
+        link.setText("https://www.example.com/clip");
+        ((EditText) activity.findViewById(R.id.input_link_description)).setText("只预览");
+        shadowOf(activity).setCurrentFocus(link);
+        activity.findViewById(R.id.publish_send_to_circle).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "无法解析该链接".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+
+        link.setText("https://www.bilibili.com/video/BV1ab");
+        activity.findViewById(R.id.preview_video_layout).performClick();
+        final View player = activity.findViewById(R.id.preview_video_player);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return player.getVisibility() == View.VISIBLE;
+            }
+        });
+        SocialTestSupport.idle();
+        assertEquals(0, posts("只预览").size());
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
     public void videoLinkIsParsedPreviewedAndSent() throws Exception {
         CircleItem circle = CircleManager.getInstance().findCircle("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishLinkActivity.class)
