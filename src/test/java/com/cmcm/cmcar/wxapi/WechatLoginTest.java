@@ -3,6 +3,7 @@ package com.cmcm.cmcar.wxapi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.cmcm.cn.loginsdk.bean.UserInfoBean;
 import com.cmcm.cn.loginsdk.callback.LoginStateCallback;
 import com.cmcm.cn.loginsdk.newstorage.AccountStore;
 import com.cmcm.cn.loginsdk.newstorage.AppSaveAccountInfoUtils;
+import com.cmcm.cn.loginsdk.util.TaskExecutor;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -32,12 +34,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 /** WeChat sign-in from a screen that needs a session, through the WeChat stand-in and the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,5 +169,42 @@ public class WechatLoginTest {
         assertEquals(null, AccountStore.getInstance(app).getUserInfo());
         assertEquals(1, AccountStore.getInstance(app).getAllAccounts().size());
         assertTrue(AppSaveAccountInfoUtils.isLogOut(app));
+    }
+
+    @Test
+    public void theStoredAccountFoundAfterTheWaitingScreenClosedCrashesNothing() throws Exception {
+        UserInfoBean stored = new UserInfoBean();
+        stored.setAccountId("u1002");
+        stored.setAccessToken("token-u1002");
+        stored.setLoginTime(System.currentTimeMillis());
+        AccountStore.getInstance(app).saveUserInfo(stored);
+        final CountDownLatch busy = new CountDownLatch(1);
+        TaskExecutor.getExecutor().execute(() -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        final Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            LoginActivity.startWithMessageId(caller, R.string.login_skip_desc);
+            ActivityController<LoginActivity> waiting =
+                    Robolectric.buildActivity(LoginActivity.class, shadowOf(caller).getNextStartedActivity()).setup();
+            // The user leaves before the SDK has read the stored account.
+            waiting.pause().stop().destroy();
+            busy.countDown();
+            FutureTask<Void> after = new FutureTask<>(() -> null);
+            TaskExecutor.getExecutor().execute(after);
+            after.get(5, TimeUnit.SECONDS);
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous);
+        }
+        assertNull(crash[0]);
     }
 }
