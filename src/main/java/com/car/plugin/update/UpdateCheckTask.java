@@ -59,9 +59,9 @@ class UpdateCheckTask extends UpdateTask {
                 return;
             } else if (isFinishedCode(isExist)) {
                 if (isUpdateAvailable(apkVersionIni, "cmcar.apk", version)) {
-                    UpdateInfo asset2 = new UpdateInfo();
-                    asset2.load(apkVersionIni, "info");
-                    IniFile apkInfoIni = fetchFile(urlBase, asset2, true);
+                    UpdateInfo infoEntry = new UpdateInfo();
+                    infoEntry.load(apkVersionIni, "info");
+                    IniFile apkInfoIni = fetchFile(urlBase, infoEntry, true);
                     if (apkInfoIni == null) {
                         Log.e("UpdateCheck", "parse apkInfoIni failed");
                         return;

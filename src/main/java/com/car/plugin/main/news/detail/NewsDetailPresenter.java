@@ -33,7 +33,7 @@ public class NewsDetailPresenter implements DetailView {
      * Set to null in onDestroy. Any later call that uses it throws, so nothing may reach this
      * object after teardown.
      */
-    private Activity activity2;
+    private Activity activity;
 
     DetailViewController shareController;
     CommentSection commentList;
@@ -50,16 +50,16 @@ public class NewsDetailPresenter implements DetailView {
     private BroadcastReceiver loginReceiver;
 
     NewsDetailPresenter(Activity activity, Context context) {
-        this.activity2 = activity;
-        shareController = new DetailViewController(activity2);
+        this.activity = activity;
+        shareController = new DetailViewController(activity);
 
-        View flCommentView = activity2.findViewById(R.id.rl_comment_view);
-        bottomBar = new BottomBarController(activity2, context, flCommentView);
+        View flCommentView = activity.findViewById(R.id.rl_comment_view);
+        bottomBar = new BottomBarController(activity, context, flCommentView);
 
-        View commentListLayout = activity2.findViewById(R.id.layout_comment_list);
+        View commentListLayout = activity.findViewById(R.id.layout_comment_list);
         commentList = new CommentSection(commentListLayout, context);
 
-        actionHandler = new LabelListBuilder(activity2);
+        actionHandler = new LabelListBuilder(activity);
         // Registered here and unregistered in onDestroy; each presenter holds at most one
         // receiver.
         registerLoginReceiver();
@@ -77,7 +77,7 @@ public class NewsDetailPresenter implements DetailView {
     public void showLabels(Article article) {
         // Results that arrive after the activity is destroyed are dropped, so views that are
         // already gone are never touched.
-        if (!FragmentUtils.isActivityDestroyed(activity2)) {
+        if (!FragmentUtils.isActivityDestroyed(activity)) {
             this.article = article;
             shareController.refresh(article);
             bottomBar.bind(article);
@@ -139,7 +139,7 @@ public class NewsDetailPresenter implements DetailView {
         // Sent on every resume, even before any article is set. In that case the extra is null.
         Intent intent = new Intent("refresh_list");
         intent.putExtra("extra_article", article);
-        activity2.sendBroadcast(intent);
+        activity.sendBroadcast(intent);
 
         if (shareController != null) {
             shareController.onPause();
@@ -165,16 +165,16 @@ public class NewsDetailPresenter implements DetailView {
             bottomBar.dismissShareDialog();
         }
         // unregisterReceiver throws if the receiver is not registered. The exception is caught, so
-        // activity2 is still cleared.
+        // activity is still cleared.
         try {
             if (loginReceiver != null) {
-                activity2.unregisterReceiver(loginReceiver);
+                activity.unregisterReceiver(loginReceiver);
                 loginReceiver = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        this.activity2 = null;
+        this.activity = null;
     }
 
     public boolean isInputShowing() {
@@ -190,17 +190,17 @@ public class NewsDetailPresenter implements DetailView {
 
     @Override
     public void getLabelTextSize() {
-        LoginManager.clearCache(activity2);
+        LoginManager.clearCache(activity);
     }
 
     @Override
     public void getLabelMaxWidth() {
-        AuthDialog.getInstance().show2(activity2, (byte) 1);
+        AuthDialog.getInstance().show2(activity, (byte) 1);
     }
 
     @Override
     public void showError() {
-        activity2.finish();
+        activity.finish();
     }
 
     @Override
@@ -248,7 +248,7 @@ public class NewsDetailPresenter implements DetailView {
         if (loginReceiver == null) {
             loginReceiver = new LoginSuccessReceiver(this);
             IntentFilter filter = new IntentFilter("com.cmcm.cmcar.login.success.receiver");
-            activity2.registerReceiver(loginReceiver, filter);
+            activity.registerReceiver(loginReceiver, filter);
         }
     }
 }

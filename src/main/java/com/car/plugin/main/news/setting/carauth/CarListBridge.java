@@ -15,8 +15,8 @@ public class CarListBridge {
     @JavascriptInterface
     public void setCarLists(String carLists) {
         fragment.carLists = carLists;
-        // The button change is posted to handler2 so it happens on the thread that created the
+        // The button change is posted to handler so it happens on the thread that created the
         // handler.
-        fragment.handler2.post(new CarListShowTask(this));
+        fragment.handler.post(new CarListShowTask(this));
     }
 }

@@ -3,7 +3,7 @@ package com.car.plugin.main.news.setting.carauth;
 import android.view.View;
 
 /**
- * Runs on handler2's thread and shows confirm once a car list has arrived.
+ * Runs on handler's thread and shows confirm once a car list has arrived.
  */
 class CarListShowTask implements Runnable {
     final CarListBridge bridge;

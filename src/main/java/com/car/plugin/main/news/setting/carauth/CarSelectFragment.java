@@ -24,7 +24,7 @@ public class CarSelectFragment extends BaseSettingFragment{
     private WebView webView;
     String carLists;
     boolean loadFailed;
-    Handler handler2;
+    Handler handler;
     LoadingHelper authHelper;
 
     @Override
@@ -44,8 +44,8 @@ public class CarSelectFragment extends BaseSettingFragment{
         confirmButton.setOnClickListener(new ReloadClickListener(this));
         loadHomeUrl();
 
-        // CarListBridge posts to handler2, so it must exist before the page calls setCarLists.
-        handler2 = new Handler();
+        // CarListBridge posts to handler, so it must exist before the page calls setCarLists.
+        handler = new Handler();
         // On retry, the LoadingHelper's error view reloads the home URL through ReloadCallback.
         authHelper = new LoadingHelper(getActivity(), webView, new ReloadCallback(this));
         authHelper.showLoading();
@@ -79,7 +79,7 @@ public class CarSelectFragment extends BaseSettingFragment{
         }
 
         // Drops any pending CarListShowTask so none runs after this fragment is gone.
-        handler2.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         // CarAuthFragment, if LifecycleDispatcher still holds one, has its onResume called
         // directly.
         Fragment fragment = LifecycleDispatcher.getInstance().findByClass(CarAuthFragment.class);

@@ -28,7 +28,7 @@ public class InvitePopup extends DetailViewBase {
     private PopupWindow popupWindow;
     private Activity activity;
     private RecyclerView recyclerView;
-    InvitePresenter presenter2;
+    InvitePresenter presenter;
     private LoadingHelper userListPresenter;
 
     public InvitePopup(View anchorView, Activity activity) {
@@ -100,7 +100,7 @@ public class InvitePopup extends DetailViewBase {
 
             // 判断是否滚动到底部
             if (lastVisibleItemPosition == recyclerView.getLayoutManager().getItemCount() - 1) {
-                presenter2.loadRecommendedUsers();
+                presenter.loadRecommendedUsers();
             }
         }
 
@@ -122,12 +122,12 @@ public class InvitePopup extends DetailViewBase {
      * callbacks use that adapter.
      */
     public void loadUsers() {
-        if ( presenter2 == null ) {
-            presenter2 = new InvitePresenter(QuestionRepository.getInstance(), this);
-            presenter2.setQuestion(question);
-            recyclerView.setAdapter(presenter2.getAdapter());
+        if ( presenter == null ) {
+            presenter = new InvitePresenter(QuestionRepository.getInstance(), this);
+            presenter.setQuestion(question);
+            recyclerView.setAdapter(presenter.getAdapter());
         }
-        presenter2.loadRecommendedUsers();
+        presenter.loadRecommendedUsers();
     }
 
     public void showPopup() {

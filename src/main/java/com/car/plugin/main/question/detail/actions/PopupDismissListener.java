@@ -14,6 +14,6 @@ class PopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        popup.presenter2.reportInviteResult();
+        popup.presenter.reportInviteResult();
     }
 }

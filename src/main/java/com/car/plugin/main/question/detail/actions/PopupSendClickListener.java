@@ -14,6 +14,6 @@ class PopupSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        popup.presenter2.inviteUsers(popup.question.getQuestion_id());
+        popup.presenter.inviteUsers(popup.question.getQuestion_id());
     }
 }

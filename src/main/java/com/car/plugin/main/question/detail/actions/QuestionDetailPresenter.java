@@ -53,7 +53,6 @@ public class QuestionDetailPresenter extends DetailPresenter {
     Question question;
 
     private QuestionDataSource repository;
-    private DetailView view2;
     /**
      * An empty cursor asks for the first page, and clearAnswers resets it to empty.
      */
@@ -66,7 +65,6 @@ public class QuestionDetailPresenter extends DetailPresenter {
                                    @NonNull DetailView view) {
         super(view);
         this.repository = repository;
-        this.view2 = view;
     }
 
     @Override
@@ -143,7 +141,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
         }
 
         // The tracking call runs whether or not the user is logged in.
-        view2.refreshFollowState();
+        getView().refreshFollowState();
     }
 
     /**
@@ -162,7 +160,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
     @Override
     public void inviteUsers(String content) {
         replyToQuestion(content);
-        view2.showLoginPrompt();
+        getView().showLoginPrompt();
     }
 
     /**
@@ -185,7 +183,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
         }
 
         // Runs whether or not the support was sent.
-        view2.showEmptyView();
+        getView().showEmptyView();
     }
 
     @Override
@@ -199,7 +197,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
                 requireLogin();
             }
 
-            view2.dismissInviteDialog();
+            getView().dismissInviteDialog();
         }
     }
 
@@ -321,7 +319,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
         }
 
         // Runs for every type, including types that set no info.
-        view2.finishPage();
+        getView().finishPage();
     }
 
     @Override

@@ -135,18 +135,18 @@ public class CircleDetailView extends DetailView {
     if (publishDialog == null) {
       publishDialog = new PublishSelectDialog(activity);
     }
-    CarDialog publishDialog1 = new CarDialogBuilder(activity).setCancelable(true)
+    CarDialog dialog = new CarDialogBuilder(activity).setCancelable(true)
         .setCanceledOnTouchOutside(true)
         .setContentView(publishDialog.detachView())
         .build();
-    publishDialog.setDialog(publishDialog1);
-    publishDialog1.setOnDismissListener(new PublishDismissListener(this));
-    publishDialog1.show();
+    publishDialog.setDialog(dialog);
+    dialog.setOnDismissListener(new PublishDismissListener(this));
+    dialog.show();
     // Tilts the add icon 45 degrees while the dialog is open. PublishDismissListener turns it
     // back.
     RotationAnimator.rotate(addButton, 0.0F, 45.0F, 100L);
-    publishDialog.setPhotoClickListener(new PickPhotoClickListener(this, publishDialog1));
-    publishDialog.setLinkClickListener(new PublishLinkClickListener(this, publishDialog1));
+    publishDialog.setPhotoClickListener(new PickPhotoClickListener(this, dialog));
+    publishDialog.setLinkClickListener(new PublishLinkClickListener(this, dialog));
   }
 
 

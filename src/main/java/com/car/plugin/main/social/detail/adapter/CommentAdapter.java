@@ -27,14 +27,14 @@ public class CommentAdapter extends RecyclerView.Adapter<SocialDetailViewHolder>
     private static final int TYPE_FOOT = 5;
 
     private Context context;
-    private DetailPresenter presenter4;
+    private DetailPresenter presenter;
     private List<Comment> hotComments = new ArrayList<>();
     private List<Comment> allComments = new ArrayList<>();
     private int totalCount;
 
     public CommentAdapter(Context context, DetailPresenter presenter, int totalCount) {
         this.context = context;
-        this.presenter4 = presenter;
+        this.presenter = presenter;
         this.totalCount = totalCount;
     }
 
@@ -48,18 +48,18 @@ public class CommentAdapter extends RecyclerView.Adapter<SocialDetailViewHolder>
             case TYPE_COMMENT_TITLE:
                 view = LayoutInflater.from(context).inflate
                         (R.layout.item_comment_title, parent, false);
-                holder = new CommentTitleViewHolder(view, presenter4);
+                holder = new CommentTitleViewHolder(view, presenter);
                 break;
             case TYPE_GOOD_COMMENT:
             case TYPE_COMMENT:
                 view = LayoutInflater.from(context).inflate
                         (R.layout.item_comment_detail, parent, false);
-                holder = new CommentViewHolder(view, presenter4);
+                holder = new CommentViewHolder(view, presenter);
                 break;
             case TYPE_FOOT:
                 view = LayoutInflater.from(context).inflate
                         (R.layout.item_comment_foot, parent, false);
-                holder = new FooterViewHolder(view, presenter4);
+                holder = new FooterViewHolder(view, presenter);
                 break;
         }
         return holder;
@@ -186,14 +186,14 @@ public class CommentAdapter extends RecyclerView.Adapter<SocialDetailViewHolder>
 
     public void refreshPraiseStatus() {
         // Praise state may change on any row, so the whole list is redrawn.
-        presenter4.refreshPraiseStatus(hotComments, allComments);
+        presenter.refreshPraiseStatus(hotComments, allComments);
         notifyDataSetChanged();
     }
 
     public void likeComment(Comment comment) {
         // The same comment id may be in both lists, so both are updated before the redraw.
-        presenter4.incrementCommentLike(comment.getComment_id(), hotComments);
-        presenter4.incrementCommentLike(comment.getComment_id(), allComments);
+        presenter.incrementCommentLike(comment.getComment_id(), hotComments);
+        presenter.incrementCommentLike(comment.getComment_id(), allComments);
         notifyDataSetChanged();
     }
 }

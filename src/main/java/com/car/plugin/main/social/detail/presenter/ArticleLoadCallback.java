@@ -21,12 +21,12 @@ class ArticleLoadCallback implements DataCallback<Article> {
         // Runs after the article is replaced because the like check reads and updates
         // presenter.article.
         presenter.updateLikesView();
-        presenter.view4.hideLoading();
+        presenter.getView().hideLoading();
     }
 
     @Override
     public void onError(int i, String s) {
         // On error only the loading state is cleared; the article shown before stays.
-        presenter.view4.hideLoading();
+        presenter.getView().hideLoading();
     }
 }

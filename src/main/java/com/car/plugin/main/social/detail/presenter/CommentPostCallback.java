@@ -51,7 +51,7 @@ class CommentPostCallback implements DataCallback<Comment> {
         // The article's comment count is bumped here, locally, by one.
         presenter.article.setNum_comment(presenter.article.getNum_comment() + 1);
         presenter.setActionResult(1);
-        presenter.view4.updateComment(comment);
+        presenter.getView().updateComment(comment);
     }
 
     @Override

@@ -29,7 +29,7 @@ class CommentsLoadCallback implements DataCallback<Comments> {
             presenter.sourceType = 0;
         } else {
             presenter.sourceType = comments.getComments().size();
-            presenter.view4.showHotComments(comments);
+            presenter.getView().showHotComments(comments);
         }
     }
 

@@ -14,6 +14,6 @@ class CommentsPassthrough implements CommentsConsumer {
 
     @Override
     public void accept(Comments comments) {
-        presenter.view4.showComments(comments);
+        presenter.getView().showComments(comments);
     }
 }

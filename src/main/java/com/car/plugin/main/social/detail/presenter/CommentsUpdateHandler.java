@@ -15,9 +15,9 @@ class CommentsUpdateHandler implements CommentsConsumer {
     @Override
     public void accept(Comments comments) {
         if (presenter.hasComments(comments)) {
-            presenter.view4.showAllComments(comments);
+            presenter.getView().showAllComments(comments);
         } else {
-            presenter.view4.showEmpty();
+            presenter.getView().showEmpty();
         }
     }
 }

@@ -45,7 +45,6 @@ public class DetailPresenterImpl extends DetailPresenter {
     Activity activity;
     Article article;
     int sourceType;
-    DetailView view4;
     Comment replyComment;
     PrefsHelper newsDetailHelper;
     private UserInfoListener newsListener;
@@ -62,7 +61,6 @@ public class DetailPresenterImpl extends DetailPresenter {
                                SocialRepository dataManager) {
         super(detailView);
         this.activity = activity;
-        this.view4 = detailView;
         this.dataManager = dataManager;
 
         // Without a login the helper stays null, so queryPraiseStatus returns 2 until
@@ -108,7 +106,7 @@ public class DetailPresenterImpl extends DetailPresenter {
         // checkLoggedIn is true when logged out, so the page refreshes only for a logged-in user.
         // Logged out, it registers the login listener and shows the prompt instead.
         if (!checkLoggedIn()) {
-            view4.refreshPage();
+            getView().refreshPage();
         }
     }
 
@@ -149,21 +147,21 @@ public class DetailPresenterImpl extends DetailPresenter {
         // was and the text is set to null.
         if (professionalCertification != null && userCertification != null
                 && professionalCertification.getStatus() == 0) {
-            view4.setCertificationVisibility(View.VISIBLE);
+            getView().setCertificationVisibility(View.VISIBLE);
             certification = professionalCertification.getDescription();
         } else if (userCertification != null && userCertification.getStatus() == 0) {
-            view4.setCertificationVisibility(View.GONE);
+            getView().setCertificationVisibility(View.GONE);
             certification = userCertification.getModel_name() + " " +
                     userCertification.getModel_subname();
         } else if (professionalCertification != null
                 && professionalCertification.getStatus() == 0) {
-            view4.setCertificationVisibility(View.VISIBLE);
+            getView().setCertificationVisibility(View.VISIBLE);
             certification = professionalCertification.getDescription();
         } else if (userCertification == null
                 && professionalCertification == null) {
-            view4.setCertificationVisibility(View.GONE);
+            getView().setCertificationVisibility(View.GONE);
         }
-        view4.setCertificationText(certification);
+        getView().setCertificationText(certification);
     }
 
     @Override
@@ -193,7 +191,7 @@ public class DetailPresenterImpl extends DetailPresenter {
         }
 
         PostArticleRequest request = new PostArticleRequest(articleId);
-        view4.showLoading();
+        getView().showLoading();
         dataManager.postArticle(request, new ArticleLoadCallback(this));
     }
 
@@ -215,9 +213,9 @@ public class DetailPresenterImpl extends DetailPresenter {
     final void updateLikesView() {
         if (hasLikedUsers()) {
             checkLikedByCurrentUser();
-            view4.updateLikeCount(article);
+            getView().updateLikeCount(article);
         } else {
-            view4.showNoLikes();
+            getView().showNoLikes();
         }
     }
 
@@ -305,7 +303,7 @@ public class DetailPresenterImpl extends DetailPresenter {
 
 
         // The view is updated as soon as the request is sent, without waiting for the response.
-        view4.updateLikedComment(comment);
+        getView().updateLikedComment(comment);
     }
 
     @Override
@@ -316,7 +314,7 @@ public class DetailPresenterImpl extends DetailPresenter {
 
         replyComment = comment;
         commentType = "comment";
-        view4.showReplyDialog(comment);
+        getView().showReplyDialog(comment);
     }
 
     @Override
@@ -344,7 +342,7 @@ public class DetailPresenterImpl extends DetailPresenter {
                 break;
         }
 
-        view4.showCertificationInfo();
+        getView().showCertificationInfo();
     }
 
     @Override
@@ -480,9 +478,9 @@ public class DetailPresenterImpl extends DetailPresenter {
     }
 
     final void renderArticle() {
-        view4.showArticleHeader(article);
-        view4.showLikedUsers(article);
-        view4.showArticleImages(article);
+        getView().showArticleHeader(article);
+        getView().showLikedUsers(article);
+        getView().showArticleImages(article);
         StateDetailsReport report = new StateDetailsReport();
         report.reportDetailView((byte) 1, getArticle().getArticle_id(),
                 (byte) getArticle().getType(), getType2(), getArticle().getCircle_name());
@@ -494,7 +492,7 @@ public class DetailPresenterImpl extends DetailPresenter {
             newsListener = new NewsRefreshListener(this);
         }
         LoginManager.getInstance().addListener(newsListener);
-        view4.showLoginPrompt();
+        getView().showLoginPrompt();
     }
 
     final void unregisterNewsListener() {
@@ -506,7 +504,7 @@ public class DetailPresenterImpl extends DetailPresenter {
 
     final void refreshLikeState() {
         if (checkLikedByCurrentUser()) {
-            view4.updateLikeButton(article);
+            getView().updateLikeButton(article);
         }
     }
 

@@ -27,12 +27,12 @@ class LikeResultCallback implements DataCallback<Void> {
                 .createLikedUserBeanByCurAccount();
         // The current account is added to liked users so the like row shows it without a reload.
         presenter.article.addLikedUsers(likedUsers);
-        presenter.view4.updateLikeCount(presenter.article);
+        presenter.getView().updateLikeCount(presenter.article);
         // Flag 2 tells the caller's result that praise state changed.
         presenter.setActionResult(2);
 
-        StateDetailsReport report4 = new StateDetailsReport();
-        report4.reportDetailView((byte) 71,
+        StateDetailsReport report = new StateDetailsReport();
+        report.reportDetailView((byte) 71,
                 presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(),
                 presenter.getType2(), presenter.getArticle().getCircle_name());
     }
@@ -41,7 +41,7 @@ class LikeResultCallback implements DataCallback<Void> {
     public void onError(int error, String msg) {
         // Undo the is_like = 1 set in likeArticle so the user can try again.
         presenter.article.setIs_like(0);
-        presenter.view4.setLikeState(0);
+        presenter.getView().setLikeState(0);
         Toast.makeText(presenter.activity.getApplicationContext(),
                 presenter.activity.getString(R.string.detail_toast_praise_failed),
                 Toast.LENGTH_SHORT).show();

@@ -15,11 +15,11 @@ class CompressCallback implements CompressListener {
     final String content;
     final String circleId;
 
-    CompressCallback(ImagePublishPresenterImpl presenter, List items, String str, String str2) {
+    CompressCallback(ImagePublishPresenterImpl presenter, List items, String content, String circleId) {
         this.presenter = presenter;
         images = items;
-        content = str;
-        circleId = str2;
+        this.content = content;
+        this.circleId = circleId;
     }
 
     @Override

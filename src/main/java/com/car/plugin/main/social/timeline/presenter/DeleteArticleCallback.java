@@ -11,8 +11,8 @@ class DeleteArticleCallback extends SafeLoadCallback {
     final TimelinePresenter presenter;
     final Article article;
 
-    DeleteArticleCallback(TimelinePresenter presenter, TimelinePresenter mvpssembly, Article article) {
-        super(mvpssembly);
+    DeleteArticleCallback(TimelinePresenter presenter, TimelinePresenter owner, Article article) {
+        super(owner);
         this.presenter = presenter;
         this.article = article;
     }

@@ -13,8 +13,8 @@ class LikeArticleCallback extends SafeLoadCallback {
     final TimelinePresenter presenter;
     final Article article;
 
-    LikeArticleCallback(TimelinePresenter presenter, TimelinePresenter mvpssembly, Article article) {
-        super(mvpssembly);
+    LikeArticleCallback(TimelinePresenter presenter, TimelinePresenter owner, Article article) {
+        super(owner);
         this.presenter = presenter;
         this.article = article;
     }

@@ -5,12 +5,12 @@ import com.car.plugin.main.question.brand.rx.Subscriber;
 
 class FlatMapSubscriber<T, R> extends Subscriber<T>  {
 
-    final OperatorFlatMap<T,R> parent4;
+    final OperatorFlatMap<T,R> operator;
 
     final Subscriber child;
     FlatMapSubscriber(OperatorFlatMap<T,R> operator, Subscriber<?> parent, Subscriber child) {
         super(parent);
-        parent4 = operator;
+        this.operator = operator;
         this.child = child;
     }
 
@@ -26,7 +26,7 @@ class FlatMapSubscriber<T, R> extends Subscriber<T>  {
         // One inner subscription is made per value, immediately. A null result or a mapper
         // exception ends as onError with code -1.
         try {
-            further = parent4.mapper.call((T)value);
+            further = operator.mapper.call((T)value);
             further.subscribe(new FlatMapInnerSubscriber(this));
         } catch (Throwable e) {
             child.onError(-1, e.getMessage());

@@ -4,12 +4,12 @@ import com.car.plugin.main.question.brand.rx.Subscriber;
 
 class MapSubscriber<T, R> extends Subscriber<T> {
 
-    final OperatorMap<T, R> parent3;
+    final OperatorMap<T, R> operator;
 
     final Subscriber child;
     MapSubscriber(OperatorMap<T, R> operator, Subscriber<?> parent, Subscriber child) {
         super(parent);
-        parent3 = operator;
+        this.operator = operator;
         this.child = child;
     }
 
@@ -24,7 +24,7 @@ class MapSubscriber<T, R> extends Subscriber<T> {
         // A mapper exception drops the value and is reported as onError(-1, message). An exception
         // thrown by the downstream onNext is caught the same way.
         try {
-            R call = parent3.mapper.call((T)value);
+            R call = operator.mapper.call((T)value);
             child.onNext(call);
         } catch (Throwable e) {
             child.onError(-1, e.getMessage());
