@@ -291,7 +291,7 @@ public class UserMainPageActivity extends AppCompatActivity implements View.OnCl
 
     @Override
     public void refreshUserView() {
-        AuthDialog.getInstance().show2(this, (byte) 3);
+        AuthDialog.getInstance().show(this, (byte) 3);
     }
 
     @Override

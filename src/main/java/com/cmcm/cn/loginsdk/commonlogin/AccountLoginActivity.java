@@ -154,7 +154,7 @@ public class AccountLoginActivity extends Activity {
      * Sends whatever the phone field holds without checking it here. The code button is enabled
      * only while PhoneTextWatcher reports a valid phone.
      */
-    private void sendVerifyCode2() {
+    private void sendVerifyCode() {
         String phoneNumber = phoneEdit.getText().toString();
         LoginSDK.getInstance().sendVerifyCode(this, phoneNumber);
     }
@@ -164,7 +164,7 @@ public class AccountLoginActivity extends Activity {
      * handler created here on the main thread, so text updates stay on the UI thread.
      */
     final void startCountdown() {
-        sendVerifyCode2();
+        sendVerifyCode();
         Handler countdownHandler = new ReverifyHandler(this);
         countdownTask = new ReverifyTask(this, countdownHandler);
         countdownTimer = new Timer();

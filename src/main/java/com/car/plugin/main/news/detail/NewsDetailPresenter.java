@@ -195,7 +195,7 @@ public class NewsDetailPresenter implements DetailView {
 
     @Override
     public void getLabelMaxWidth() {
-        AuthDialog.getInstance().show2(activity, (byte) 1);
+        AuthDialog.getInstance().show(activity, (byte) 1);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class LoginManager {
      * Wipes every key in the store, including unread counts, not just the login fields.
      */
     public void clearUserInfo() {
-        userInfoStore.clear2();
+        userInfoStore.clear();
     }
 
     public IWXAPI getWxApi() {

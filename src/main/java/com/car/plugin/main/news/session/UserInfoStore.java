@@ -138,7 +138,7 @@ public class UserInfoStore {
         return !TextUtils.isEmpty(getAccountId()) || !TextUtils.isEmpty(getToken());
     }
 
-    public void clear2() {
+    public void clear() {
         // Removes every key in the file, including gender and unread counts.
         prefs.edit().clear().apply();
     }

@@ -53,7 +53,7 @@ public class QuestionDetailActivity extends AppCompatActivity {
         // The new presenter is not stored. onActivityResult reaches it through
         // presenter.getPresenter().
         new QuestionDetailPresenter(QuestionRepository.getInstance(), presenter);
-        presenter.showQuestion2(question);
+        presenter.bindQuestion(question);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);

@@ -86,7 +86,7 @@ public class SocialDetailActivity extends AppCompatActivity {
         // Either extra may be null. start() sets only the id, and createIntent() sets only the
         // article.
         mDetailPresenter.setArticle(getArticle());
-        mDetailPresenter.setType2(getSource());
+        mDetailPresenter.setSource(getSource());
         mDetailPresenter.setArticleId(getArticleId());
         mDetailPresenter.loadArticle(mDetailPresenter.getArticleId());
     }

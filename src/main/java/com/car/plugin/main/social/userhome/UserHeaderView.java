@@ -146,7 +146,7 @@ public class UserHeaderView extends UserHomeView {
         OtherPersonInfo.ProfessionalCertificationBean beans = info.getProfessional_certification();
         AuthDialog.getInstance().setExpertInfo(info.getAvatar(), info.getNickname(),
                 beans.getDescription());
-        AuthDialog.getInstance().show2(context, (byte) 3);
+        AuthDialog.getInstance().show(context, (byte) 3);
     }
 
     @Override

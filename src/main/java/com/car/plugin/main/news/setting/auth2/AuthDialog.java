@@ -31,7 +31,7 @@ import com.car.plugin.view.CircleImageView;
 
 /**
  * Single shared instance through Holder, so type, authInfo, context and views persist between
- * shows. Callers set the type and info before show2.
+ * shows. Callers set the type and info before show.
  */
 public class AuthDialog {
 
@@ -73,7 +73,7 @@ public class AuthDialog {
      * Inflates a fresh layout on each call. The dialog appears only when authInfo and the part
      * matching type are non-null. Action 1 is reported afterwards for types 1 and 2 either way.
      */
-    public void show2(Context context, byte source) {
+    public void show(Context context, byte source) {
         this.context = context;
         this.source = source;
         this.inflater = LayoutInflater.from(this.context);

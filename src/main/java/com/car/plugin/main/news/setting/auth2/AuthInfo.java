@@ -1,7 +1,7 @@
 package com.car.plugin.main.news.setting.auth2;
 
 /**
- * Payload for the dialog; show2 picks the car or expert part by type.
+ * Payload for the dialog; show picks the car or expert part by type.
  */
 public class AuthInfo {
 

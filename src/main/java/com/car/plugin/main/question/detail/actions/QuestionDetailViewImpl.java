@@ -120,7 +120,7 @@ public class QuestionDetailViewImpl extends DetailView {
      * builds headerView and adapter, loads the question and first answer page, records the visible
      * rows, then starts reading time.
      */
-    public void showQuestion2(Question question) {
+    public void bindQuestion(Question question) {
         getPresenter().setQuestion(question);
         headerView = new InvitePopup(activity.findViewById(R.id.back), activity);
 
@@ -347,6 +347,6 @@ public class QuestionDetailViewImpl extends DetailView {
 
     @Override
     void finishPage() {
-        AuthDialog.getInstance().show2(activity, (byte) 2);
+        AuthDialog.getInstance().show(activity, (byte) 2);
     }
 }

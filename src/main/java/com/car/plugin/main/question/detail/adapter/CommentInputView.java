@@ -39,7 +39,7 @@ public class CommentInputView {
         callback = presenter;
     }
 
-    private void inflate2() {
+    private void inflateViews() {
         // A ViewStub can inflate only once, so later calls must reuse root.
         if (root == null) {
             ViewStub stub = (ViewStub) activity.findViewById(R.id.layout_comment_stub);
@@ -55,7 +55,7 @@ public class CommentInputView {
     }
 
     /**
-     * Must run after inflate2 and only once; another call would stack a second text watcher on
+     * Must run after inflateViews and only once; another call would stack a second text watcher on
      * input.
      */
     private void bindListeners() {
@@ -74,7 +74,7 @@ public class CommentInputView {
     public void show(String inputText) {
         // Inflation and listener binding happen only on the first show.
         if (root == null) {
-            inflate2();
+            inflateViews();
             bindListeners();
         }
         showPanel();

@@ -25,7 +25,7 @@ class AvatarClickListener implements View.OnClickListener {
             StateDetailsReport detailsReport = new StateDetailsReport();
             // The article, type and circle are read from the presenter's current article, not from
             // the comment.
-            detailsReport.reportDetailView((byte) 15, holder.presenter.getArticle().getArticle_id(), (byte) holder.presenter.getArticle().getType(), holder.presenter.getType2(), holder.presenter.getArticle().getCircle_name());
+            detailsReport.reportDetailView((byte) 15, holder.presenter.getArticle().getArticle_id(), (byte) holder.presenter.getArticle().getType(), holder.presenter.getSource(), holder.presenter.getArticle().getCircle_name());
 
             holder.presenter.openCommentPage(comment.getUid());
         }

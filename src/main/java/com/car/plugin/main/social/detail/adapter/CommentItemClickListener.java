@@ -23,7 +23,7 @@ class CommentItemClickListener implements View.OnClickListener {
         if(holder.presenter != null) {
             // 上报评论埋点
             StateDetailsReport detailsReport = new StateDetailsReport();
-            detailsReport.reportDetailView((byte) 14, holder.presenter.getArticle().getArticle_id(), (byte) holder.presenter.getArticle().getType(), holder.presenter.getType2(), holder.presenter.getArticle().getCircle_name());
+            detailsReport.reportDetailView((byte) 14, holder.presenter.getArticle().getArticle_id(), (byte) holder.presenter.getArticle().getType(), holder.presenter.getSource(), holder.presenter.getArticle().getCircle_name());
             // Set before replyToComment so the reply uses type "comment". The reply button does
             // not set a type.
             holder.presenter.setCommentType("comment");

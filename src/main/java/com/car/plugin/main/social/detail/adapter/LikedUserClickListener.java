@@ -22,7 +22,7 @@ class LikedUserClickListener implements View.OnClickListener {
         // 上报点赞用户头像点击
         StateDetailsReport detailsReport = new StateDetailsReport();
         // The report fields come from the presenter's current article, not from the liked user.
-        detailsReport.reportDetailView((byte) 11, holder.presenter.getArticle().getArticle_id(), (byte) holder.presenter.getArticle().getType(), holder.presenter.getType2(), holder.presenter.getArticle().getCircle_name());
+        detailsReport.reportDetailView((byte) 11, holder.presenter.getArticle().getArticle_id(), (byte) holder.presenter.getArticle().getType(), holder.presenter.getSource(), holder.presenter.getArticle().getCircle_name());
 
         holder.presenter.openCommentPage(user.getUid());
     }

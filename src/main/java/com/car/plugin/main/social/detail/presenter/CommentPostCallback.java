@@ -43,10 +43,10 @@ class CommentPostCallback implements DataCallback<Comment> {
         if (presenter.commentType.equals("comment")) {
             comment.setRef_comment(presenter.replyComment);
             Toast.makeText(presenter.activity, presenter.activity.getString(R.string.detail_reply_suc), Toast.LENGTH_SHORT).show();
-            new StateDetailsReport().reportDetailView((byte) 16, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getType2(), presenter.getArticle().getCircle_name());
+            new StateDetailsReport().reportDetailView((byte) 16, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getSource(), presenter.getArticle().getCircle_name());
         } else {
             Toast.makeText(presenter.activity, presenter.activity.getString(R.string.detail_comment_suc), Toast.LENGTH_SHORT).show();
-            new StateDetailsReport().reportDetailView((byte) 61, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getType2(), presenter.getArticle().getCircle_name());
+            new StateDetailsReport().reportDetailView((byte) 61, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getSource(), presenter.getArticle().getCircle_name());
         }
         // The article's comment count is bumped here, locally, by one.
         presenter.article.setNum_comment(presenter.article.getNum_comment() + 1);

@@ -405,7 +405,7 @@ public class DetailPresenterImpl extends DetailPresenter {
         // The report is sent before the network check, so the event is logged even when offline.
         StateDetailsReport report = new StateDetailsReport();
         report.reportDetailView((byte) 9, article.getArticle_id(),
-                (byte) article.getType(), getType2(), getArticle().getCircle_name());
+                (byte) article.getType(), getSource(), getArticle().getCircle_name());
         if (checkNetwork()) {
             return;
         }
@@ -418,7 +418,7 @@ public class DetailPresenterImpl extends DetailPresenter {
     public void shareArticle(Article article) {
         StateDetailsReport report = new StateDetailsReport();
         report.reportDetailView((byte) 8, article.getArticle_id(),
-                (byte) article.getType(), getType2(), getArticle().getCircle_name());
+                (byte) article.getType(), getSource(), getArticle().getCircle_name());
         getView().showShareDialog(article);
     }
 
@@ -428,7 +428,7 @@ public class DetailPresenterImpl extends DetailPresenter {
         if (article != null && article.getImage_urls().size() > i && i >= 0) {
             StateDetailsReport report = new StateDetailsReport();
             report.reportDetailView((byte) 4,
-                    article.getArticle_id(), (byte) article.getType(), getType2(),
+                    article.getArticle_id(), (byte) article.getType(), getSource(),
                     getArticle().getCircle_name());
             context.startActivity(PhotoPickerLauncher.newIntent(context, i, article.getImage_urls()));
         }
@@ -442,16 +442,16 @@ public class DetailPresenterImpl extends DetailPresenter {
     public void openArticleDetailFromComments(Context context, Article article) {
         StateDetailsReport report = new StateDetailsReport();
         report.reportDetailView((byte) 5,
-                article.getArticle_id(), (byte) article.getType(), getType2(),
+                article.getArticle_id(), (byte) article.getType(), getSource(),
                 getArticle().getCircle_name());
         SocialDetailSecondaryActivity.start(context, article);
     }
 
     @Override
-    public void setType2(byte type2) {
+    public void setSource(byte source) {
         // -1 is ignored, so an earlier source value is kept.
-        if (type2 != -1) {
-            actionSource = type2;
+        if (source != -1) {
+            actionSource = source;
         }
     }
 
@@ -460,7 +460,7 @@ public class DetailPresenterImpl extends DetailPresenter {
     }
 
     @Override
-    public byte getType2() {
+    public byte getSource() {
         return actionSource;
     }
 
@@ -483,7 +483,7 @@ public class DetailPresenterImpl extends DetailPresenter {
         getView().showArticleImages(article);
         StateDetailsReport report = new StateDetailsReport();
         report.reportDetailView((byte) 1, getArticle().getArticle_id(),
-                (byte) getArticle().getType(), getType2(), getArticle().getCircle_name());
+                (byte) getArticle().getType(), getSource(), getArticle().getCircle_name());
     }
 
     private void registerNewsListener() {

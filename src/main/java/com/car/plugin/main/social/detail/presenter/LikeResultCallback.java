@@ -34,7 +34,7 @@ class LikeResultCallback implements DataCallback<Void> {
         StateDetailsReport report = new StateDetailsReport();
         report.reportDetailView((byte) 71,
                 presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(),
-                presenter.getType2(), presenter.getArticle().getCircle_name());
+                presenter.getSource(), presenter.getArticle().getCircle_name());
     }
 
     @Override

@@ -27,7 +27,7 @@ class PraiseCallback implements DataCallback<Void> {
             String mDocId = presenter.newsDetailHelper.joinKeys(presenter.article.getArticle_id(), comment.getComment_id());
             presenter.newsDetailHelper.putInt(mDocId, 0);
         }
-        new StateDetailsReport().reportDetailView((byte) 111, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getType2(), presenter.getArticle().getCircle_name());
+        new StateDetailsReport().reportDetailView((byte) 111, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getSource(), presenter.getArticle().getCircle_name());
     }
 
     @Override

@@ -123,7 +123,7 @@ public class SocialDetailPresenter extends DetailView {
 
     @Override
     public void showCertificationInfo() {
-        AuthDialog.getInstance().show2(activity, (byte) 4);
+        AuthDialog.getInstance().show(activity, (byte) 4);
     }
 
     @Override

@@ -86,14 +86,14 @@ public class ArticleHeaderHolder implements View.OnClickListener {
         // report is sent after the page is opened.
         presenter.openCommentPage(presenter.getArticle().getAuthor_id());
         StateDetailsReport stateDetailsReport = new StateDetailsReport();
-        stateDetailsReport.reportDetailView((byte) 2, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getType2(), presenter.getArticle().getCircle_name());
+        stateDetailsReport.reportDetailView((byte) 2, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getSource(), presenter.getArticle().getCircle_name());
     }
 
     private void openCircles() {
         presenter.openCircleDetail();
         StateDetailsReport stateDetailsReport = new StateDetailsReport();
         // The report is sent after the circle page is opened.
-        stateDetailsReport.reportDetailView((byte) 3, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getType2(), presenter.getArticle().getCircle_name());
+        stateDetailsReport.reportDetailView((byte) 3, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getSource(), presenter.getArticle().getCircle_name());
     }
 
     @Override

@@ -150,7 +150,7 @@ public class CommentInputBar implements View.OnClickListener, TextWatcher {
         // values above 127 wrap, for example 200 becomes -56.
         if (presenter.getArticle() != null) {
             StateDetailsReport stateDetailsReport = new StateDetailsReport();
-            stateDetailsReport.reportDetailView((byte) 6, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getType2(), presenter.getArticle().getCircle_name());
+            stateDetailsReport.reportDetailView((byte) 6, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getSource(), presenter.getArticle().getCircle_name());
             // The comment type is set before refreshIfLoggedIn so it is in place when that call
             // runs.
             presenter.setCommentType("article");
@@ -163,7 +163,7 @@ public class CommentInputBar implements View.OnClickListener, TextWatcher {
         // before the like request.
         if (presenter.getArticle() != null) {
             StateDetailsReport stateDetailsReport = new StateDetailsReport();
-            stateDetailsReport.reportDetailView((byte) 7, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getType2(), presenter.getArticle().getCircle_name());
+            stateDetailsReport.reportDetailView((byte) 7, presenter.getArticle().getArticle_id(), (byte) presenter.getArticle().getType(), presenter.getSource(), presenter.getArticle().getCircle_name());
             presenter.likeArticle();
         }
     }

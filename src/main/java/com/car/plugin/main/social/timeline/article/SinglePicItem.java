@@ -77,8 +77,8 @@ public class SinglePicItem extends BaseArticleBinder {
         if (imageSize == 0) {
             // The size is 0.618 of the screen width, capped at max_bitmap_width; for example 1080
             // px gives 667.
-            imageSize = (int) (getResources3().getDisplayMetrics().widthPixels * 0.618f);
-            int max = getResources3().getDimensionPixelSize(R.dimen.max_bitmap_width);
+            imageSize = (int) (getResources().getDisplayMetrics().widthPixels * 0.618f);
+            int max = getResources().getDimensionPixelSize(R.dimen.max_bitmap_width);
             imageSize = Math.min(imageSize, max);
         }
         return imageSize;

@@ -69,7 +69,7 @@ public abstract class BaseArticleBinder implements ArticleBinder {
         this.article = article;
     }
 
-    protected Resources getResources3() {
+    protected Resources getResources() {
         return MainPluginApp.getAppContext().getResources();
     }
 }

@@ -14,7 +14,7 @@ public abstract class AbstractBinderFactory implements BinderFactory {
         typeResolver = new DefaultBinderFactory(host);
         this.host = host;
         // Passes its layout byte to the host once, at construction.
-        this.host.setType2(type);
+        this.host.setSource(type);
     }
 
     protected TimelineActions getHost() {
@@ -28,7 +28,7 @@ public abstract class AbstractBinderFactory implements BinderFactory {
         return (getType() << 16) | typeResolver.getType(article);
     }
 
-    protected ArticleBinder createBinder2(int viewType) {
+    protected ArticleBinder createContentBinder(int viewType) {
         // Strips the factory bits before resolving the content binder.
         return typeResolver.createBinder(viewType & 0xFFFF);
     }

@@ -35,7 +35,7 @@ public class ActionBinderFactory extends AbstractBinderFactory {
     public ArticleBinder createBinder(int viewType) {
         DividerItem divider1 = new DividerItem(getHost());
         UserTimelineHeader header = new UserTimelineHeader(getHost());
-        ArticleBinder main = createBinder2(viewType);
+        ArticleBinder main = createContentBinder(viewType);
         FooterItem footer = new FooterItem(getHost());
         DividerItem divider2 = new DividerItem(getHost());
         // Same layers as the list factories, but with a user timeline header inside a padded
@@ -44,7 +44,7 @@ public class ActionBinderFactory extends AbstractBinderFactory {
     }
 
     @Override
-    protected ArticleBinder createBinder2(int viewType) {
+    protected ArticleBinder createContentBinder(int viewType) {
         // Passes the full view type so the action bits still decide the collapsed header.
         return actionBinder.createBinder(viewType);
     }

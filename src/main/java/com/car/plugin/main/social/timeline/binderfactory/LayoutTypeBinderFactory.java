@@ -28,7 +28,7 @@ public class LayoutTypeBinderFactory extends AbstractBinderFactory {
         DividerItem divider1 = new DividerItem(getHost());
         HeaderItem header = new HeaderItem(getHost());
         // Null for an unknown content type.
-        ArticleBinder main = createBinder2(viewType);
+        ArticleBinder main = createContentBinder(viewType);
         FooterItem footer = new FooterItem(getHost());
         footer.setCircleNameEnabled(false);
         DividerItem divider2 = new DividerItem(getHost());

@@ -25,7 +25,7 @@ public class TextBinderFactory extends AbstractBinderFactory {
     public ArticleBinder createBinder(int viewType) {
         DividerItem divider1 = new DividerItem(getHost());
         HeaderItem header = new HeaderItem(getHost());
-        ArticleBinder main = createBinder2(viewType);
+        ArticleBinder main = createContentBinder(viewType);
         FooterItem footer = new FooterItem(getHost());
         DividerItem divider2 = new DividerItem(getHost());
         return new ArticleListContainer(divider1, header, main, footer, divider2);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.car.plugin.main.social.data.bean.Article;
 
 /**
- * Item actions of the timeline, implemented by TimelinePresenter. type2 is passed to reports and
+ * Item actions of the timeline, implemented by TimelinePresenter. source is passed to reports and
  * to the detail screen.
  */
 public interface TimelineActions {
@@ -29,9 +29,9 @@ public interface TimelineActions {
 
     void openArticleDetailFromComments(Context context, Article article);
 
-    void setType2(byte type2);
+    void setSource(byte source);
 
-    byte getType2();
+    byte getSource();
 
     void reportExposure(Article article);
 

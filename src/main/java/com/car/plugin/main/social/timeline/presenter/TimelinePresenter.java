@@ -203,7 +203,7 @@ public abstract class TimelinePresenter extends TimelineBasePresenter {
     public void openImagePreview(Context context, Article article, int position) {
         // A null article or an out-of-range position does nothing: no report and no preview.
         if (article != null && article.getImage_urls().size() > position && position >= 0) {
-            switch (type2) {
+            switch (source) {
                 case 1:
                     HomeListReport.countClick();
                     break;
@@ -213,7 +213,7 @@ public abstract class TimelinePresenter extends TimelineBasePresenter {
                 default:
                     break;
             }
-            StateClickReport.reportClick(2, type2, article);
+            StateClickReport.reportClick(2, source, article);
             context.startActivity(PhotoPickerLauncher.createPreviewIntent(context, position, article.getImage_urls()));
         }
     }
@@ -246,7 +246,7 @@ public abstract class TimelinePresenter extends TimelineBasePresenter {
     }
 
     private void startDetailActivity(Article article) {
-        switch (type2) {
+        switch (source) {
             case 1:
                 HomeListReport.countClick();
                 break;
@@ -256,7 +256,7 @@ public abstract class TimelinePresenter extends TimelineBasePresenter {
             default:
                 break;
         }
-        Intent intent = SocialDetailActivity.createIntent(article, type2);
+        Intent intent = SocialDetailActivity.createIntent(article, source);
         // Request code 17 must match the branch in handleActivityResult that applies the returned
         // article.
         getView().startActivityForResult(intent, 17);
@@ -272,40 +272,40 @@ public abstract class TimelinePresenter extends TimelineBasePresenter {
     @Override
     public void openArticleDetailFromList(Context context, Article article) {
         startDetailActivity(article);
-        StateClickReport.reportClick(2, type2, article);
+        StateClickReport.reportClick(2, source, article);
     }
 
     @Override
     public void openArticleDetailFromComments(Context context, Article article) {
         startDetailActivity(article);
-        StateClickReport.reportClick(2, type2, article);
+        StateClickReport.reportClick(2, source, article);
     }
 
     @Override
-    public void setType2(byte type2) {
-        this.type2 = type2;
+    public void setSource(byte source) {
+        this.source = source;
     }
 
     @Override
     public void reportExposure(Article article) {
-        StateClickReport.reportClick(1, type2, article);
+        StateClickReport.reportClick(1, source, article);
     }
 
     @Override
     public void openComments(Article article) {
         startDetailActivity(article);
-        StateClickReport.reportClick(3, type2, article);
+        StateClickReport.reportClick(3, source, article);
     }
 
     /**
-     * Stays 0 until setType2 is called. It is passed to every click report and to the detail
+     * Stays 0 until setSource is called. It is passed to every click report and to the detail
      * intent.
      */
-    private byte type2;
+    private byte source;
 
     @Override
-    public byte getType2() {
-        return type2;
+    public byte getSource() {
+        return source;
     }
 
     public void handleActivityResult(int requestCode, Intent data) {
