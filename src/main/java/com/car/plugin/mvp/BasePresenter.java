@@ -6,7 +6,7 @@ public abstract class BasePresenter<V extends BaseView> implements Presentable {
 
     private V view;
 
-    private boolean attached = false;
+    private boolean detached = false;
 
     /**
      * Links both ways. The view receives this presenter before the presenter stores the view.
@@ -16,8 +16,8 @@ public abstract class BasePresenter<V extends BaseView> implements Presentable {
         this.view = v;
     }
 
-    public final boolean isAttached() {
-        return attached;
+    public final boolean isDetached() {
+        return detached;
     }
 
     public final V getView() {
@@ -25,15 +25,15 @@ public abstract class BasePresenter<V extends BaseView> implements Presentable {
     }
 
     /**
-     * Package-private. The flag is set before onAttach, so the hook already sees isAttached() as
+     * Package-private. The flag is set before onDetach, so the hook already sees isDetached() as
      * true.
      */
-    final void attach() {
-        this.attached = true;
-        onAttach();
+    final void detach() {
+        this.detached = true;
+        onDetach();
     }
 
-    protected void onAttach() {
+    protected void onDetach() {
     }
 
 

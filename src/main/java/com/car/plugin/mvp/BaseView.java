@@ -27,7 +27,7 @@ public class BaseView<P extends BasePresenter> implements Attachable<P> {
     @CallSuper
     public void detach() {
         if (presenter != null) {
-            presenter.attach();
+            presenter.detach();
         }
     }
 }

@@ -29,7 +29,7 @@ public class SafeLoadCallback<T, P extends BasePresenter> implements DataCallbac
         BasePresenter presenter = null;
         if (presenterRef != null) {
             presenter = presenterRef.get();
-            if (presenter != null && !presenter.isAttached()) {
+            if (presenter != null && !presenter.isDetached()) {
                 handleSuccess(data);
                 return;
             }
@@ -52,7 +52,7 @@ public class SafeLoadCallback<T, P extends BasePresenter> implements DataCallbac
         BasePresenter presenter = null;
         if (presenterRef != null) {
             presenter = presenterRef.get();
-            if (presenter != null && !presenter.isAttached()) {
+            if (presenter != null && !presenter.isDetached()) {
                 handleFailure(statusCode, msg);
                 return;
             }

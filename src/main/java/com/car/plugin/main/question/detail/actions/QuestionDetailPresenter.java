@@ -365,7 +365,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
     }
 
     /**
-     * Called by the listener itself and by onAttach; a second call does nothing.
+     * Called by the listener itself and by onDetach; a second call does nothing.
      */
     final void unregisterLoginListener() {
         if (loginListener != null) {
@@ -567,8 +567,8 @@ public class QuestionDetailPresenter extends DetailPresenter {
     }
 
     @Override
-    public void onAttach() {
-        super.onAttach();
+    public void onDetach() {
+        super.onDetach();
         // Dropping the listener here means a pending login no longer resets this page.
         unregisterLoginListener();
     }

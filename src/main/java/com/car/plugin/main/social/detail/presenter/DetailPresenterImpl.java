@@ -96,9 +96,9 @@ public class DetailPresenterImpl extends DetailPresenter {
     }
 
     @Override
-    protected void onAttach() {
+    protected void onDetach() {
         JCVideoPlayer.t();
-        super.onAttach();
+        super.onDetach();
     }
 
     @Override

@@ -66,7 +66,7 @@ public class ImagePublishPresenterImpl extends ImagePublishPresenter {
         if (imageItems.isEmpty()) {
             publishArticle(items, content, circleId);
         } else {
-            // One uploader is kept per presenter, so onAttach can delete its temporary files.
+            // One uploader is kept per presenter, so onDetach can delete its temporary files.
             if (imageUploader == null) {
                 imageUploader = new ImageFileUploader(repository);
 
@@ -180,9 +180,9 @@ public class ImagePublishPresenterImpl extends ImagePublishPresenter {
 
 
     @Override
-    protected void onAttach() {
-        super.onAttach();
-        // Temporary files from an earlier upload are deleted when the view attaches. Before the
+    protected void onDetach() {
+        super.onDetach();
+        // Temporary files from an earlier upload are deleted when the view detaches. Before the
         // first upload there is nothing to delete.
         if (imageUploader != null) {
             imageUploader.deleteTempFiles();

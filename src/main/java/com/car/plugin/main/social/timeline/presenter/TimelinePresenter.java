@@ -174,9 +174,9 @@ public abstract class TimelinePresenter extends TimelineBasePresenter {
         registerLoginListener();
     }
 
-    @Override protected void onAttach() {
-        super.onAttach();
-        // Any listener left from an earlier login prompt is dropped on attach.
+    @Override protected void onDetach() {
+        super.onDetach();
+        // Any listener left from an earlier login prompt is dropped on detach.
         unregisterLoginListener();
     }
 
