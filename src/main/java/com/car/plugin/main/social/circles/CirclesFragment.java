@@ -17,27 +17,27 @@ import com.car.plugin.mvp.LazyFragment;
  */
 public class CirclesFragment extends LazyFragment {
 
-  private CirclesView presenter;
+  private CirclesView view;
 
   @Nullable @Override public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
     View parentView = inflater.inflate(R.layout.circles_main, null);
 
-    presenter = new CirclesView(parentView, this);
+    view = new CirclesView(parentView, this);
     // The presenter object is not kept in this fragment.
-    new CirclesPresenter2(presenter);
-    presenter.loadData();
+    new CirclesPresenter2(view);
+    view.loadData();
     return parentView;
   }
 
   @Override public void onDestroy() {
     super.onDestroy();
-    presenter.detach();
+    view.detach();
   }
 
   @Override protected void onVisibilityChanged(boolean isVisibleToUser) {
     // Visibility can change before onCreateView has built the view, so a null view is skipped.
-    if (presenter != null) {
-      presenter.reportCircleTab(isVisibleToUser);
+    if (view != null) {
+      view.reportCircleTab(isVisibleToUser);
     }
   }
 }

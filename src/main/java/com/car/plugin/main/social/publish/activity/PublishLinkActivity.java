@@ -8,7 +8,7 @@ import com.car.plugin.main.social.publish.presenter.LinkPublishPresenter;
 import com.car.plugin.main.social.publish.presenter.LinkPublishView;
 
 public class PublishLinkActivity extends AppCompatActivity {
-    private LinkPublishView presenter;
+    private LinkPublishView view;
     private LinkPublishPresenter linkDelegate;
 
     @Override
@@ -18,17 +18,17 @@ public class PublishLinkActivity extends AppCompatActivity {
         setContentView(R.layout.publish_link_layout);
 
         // The view and the delegate are linked both ways before init runs.
-        presenter = new LinkPublishView(this);
-        linkDelegate = new LinkPublishPresenter(presenter);
-        presenter.setPresenter(linkDelegate);
+        view = new LinkPublishView(this);
+        linkDelegate = new LinkPublishPresenter(view);
+        view.setPresenter(linkDelegate);
         // Runs after setPresenter, so init can already reach the delegate.
-        presenter.init();
+        view.init();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         // Detaches the view when the activity is destroyed.
-        presenter.detach();
+        view.detach();
     }
 }

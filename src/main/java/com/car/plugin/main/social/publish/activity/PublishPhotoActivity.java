@@ -10,7 +10,7 @@ import com.car.plugin.main.social.publish.presenter.ImagePublishPresenterImpl;
 import com.car.plugin.main.social.publish.presenter.PublishPresenter2;
 
 public class PublishPhotoActivity extends Activity {
-    private PublishPresenter2 presenter;
+    private PublishPresenter2 view;
     private ImagePublishPresenterImpl photoDelegate;
 
     @Override
@@ -20,12 +20,12 @@ public class PublishPhotoActivity extends Activity {
         // The layout is set first, so the views exist before PublishPresenter2 is built.
         setContentView(R.layout.publish_content_layout);
 
-        presenter = new PublishPresenter2(this);
-        photoDelegate = new ImagePublishPresenterImpl(presenter, SocialRepositoryImpl.getInstance());
+        view = new PublishPresenter2(this);
+        photoDelegate = new ImagePublishPresenterImpl(view, SocialRepositoryImpl.getInstance());
         // The delegate is set before showing images, so the view can reach it.
-        presenter.setPresenter(photoDelegate);
+        view.setPresenter(photoDelegate);
         // The paths come from the "selected_photos" extra. This is null when the extra is missing.
-        presenter.showPickedImages(getIntent().getStringArrayListExtra("selected_photos"));
+        view.showPickedImages(getIntent().getStringArrayListExtra("selected_photos"));
     }
 
     @Override
@@ -37,6 +37,6 @@ public class PublishPhotoActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        presenter.detach();
+        view.detach();
     }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.car.plugin.main.R;
 
 class DismissListener implements DialogInterface.OnDismissListener{
-    final PublishPresenter2 presenter;
+    final PublishPresenter2 view;
 
-    DismissListener(PublishPresenter2 presenter) {
-        this.presenter = presenter;
+    DismissListener(PublishPresenter2 view) {
+        this.view = view;
     }
 
     /**
@@ -17,9 +17,9 @@ class DismissListener implements DialogInterface.OnDismissListener{
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        presenter.sendButton.setTextColor(presenter.activity.getResources().getColor(R.color.button_highlight_color));
-        if (presenter.circleAdapter.getSelectedPosition() != -1) {
-            presenter.reportPublish(false);
+        view.sendButton.setTextColor(view.activity.getResources().getColor(R.color.button_highlight_color));
+        if (view.circleAdapter.getSelectedPosition() != -1) {
+            view.reportPublish(false);
         }
     }
 }

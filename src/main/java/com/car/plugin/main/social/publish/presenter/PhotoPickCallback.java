@@ -3,17 +3,17 @@ package com.car.plugin.main.social.publish.presenter;
 import com.car.plugin.main.social.publish.adapter.AddPhotoCallback;
 
 /**
- * Forwards the adapter's add-photo action to the presenter's picker.
+ * Forwards the adapter's add-photo action to the view's picker.
  */
 class PhotoPickCallback implements AddPhotoCallback {
-    final PublishPresenter2 presenter;
+    final PublishPresenter2 view;
 
-    PhotoPickCallback(PublishPresenter2 presenter) {
-        this.presenter = presenter;
+    PhotoPickCallback(PublishPresenter2 view) {
+        this.view = view;
     }
 
     @Override
     public void onAddPhoto() {
-        presenter.openPhotoPicker();
+        view.openPhotoPicker();
     }
 }
