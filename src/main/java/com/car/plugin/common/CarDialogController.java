@@ -115,7 +115,7 @@ public class CarDialogController {
          * build the tail, which consists of buttons
          * there are two kinds of tail. one or two buttons
          */
-        private View buildTail(final CarDialogInterface dailog) {
+        private View buildTail(final CarDialogInterface dialog) {
             View viewTail = LayoutInflater.from(mContext).inflate(R.layout.activity_car_dialog_template_tail, null);
             // Parentless inflation drops the XML size, so the tail is set here to full width and
             // 45dp high.
@@ -150,7 +150,7 @@ public class CarDialogController {
                 @Override
                 public void onClick(View view) {
                     if (null != mPositiveButtonListener) {
-                        mPositiveButtonListener.onClick(dailog, CarDialogInterface.BUTTON_POSITIVE);
+                        mPositiveButtonListener.onClick(dialog, CarDialogInterface.BUTTON_POSITIVE);
                     }
                 }
             });
@@ -159,7 +159,7 @@ public class CarDialogController {
                 @Override
                 public void onClick(View view) {
                     if (null != mPositiveButtonListener) {
-                        mPositiveButtonListener.onClick(dailog,CarDialogInterface.BUTTON_POSITIVE);
+                        mPositiveButtonListener.onClick(dialog,CarDialogInterface.BUTTON_POSITIVE);
                     }
                 }
             });
@@ -168,7 +168,7 @@ public class CarDialogController {
                 @Override
                 public void onClick(View view) {
                     if (null != mNegativeButtonListener) {
-                        mNegativeButtonListener.onClick(dailog, CarDialogInterface.BUTTON_NEGATIVE);
+                        mNegativeButtonListener.onClick(dialog, CarDialogInterface.BUTTON_NEGATIVE);
                     }
                 }
             });

@@ -49,15 +49,15 @@ public class BitmapUtil4WhatsApp
         return source;
     }
 
-    public static Bitmap combineBitmaps(List<Bitmap> bitmaps, int theNummber)
+    public static Bitmap combineBitmaps(List<Bitmap> bitmaps, int number)
     {
         int src_width = 80;
         int src_height = 80;
-        if(bitmaps.size() <= 4 && bitmaps.size() > 0 && theNummber < 80)
+        if(bitmaps.size() <= 4 && bitmaps.size() > 0 && number < 80)
         {
-            int newLength = 2 * src_width + theNummber;
-            Bitmap newAvtarBitmap= Bitmap.createBitmap(newLength, newLength, Bitmap.Config.RGB_565);
-            Canvas canvas = new Canvas(newAvtarBitmap);
+            int newLength = 2 * src_width + number;
+            Bitmap newAvatarBitmap= Bitmap.createBitmap(newLength, newLength, Bitmap.Config.RGB_565);
+            Canvas canvas = new Canvas(newAvatarBitmap);
             canvas.drawColor(Color.WHITE);
             Paint paint = new Paint();
             Rect src = new Rect();
@@ -74,7 +74,7 @@ public class BitmapUtil4WhatsApp
                 resetSrcRect(bitmaps.get(0), src, false);
                 canvas.drawBitmap(bitmaps.get(0), src, des, paint);
 
-                des.set(src_width + theNummber, 0, newLength, newLength);
+                des.set(src_width + number, 0, newLength, newLength);
                 resetSrcRect(bitmaps.get(1), src, false);
                 canvas.drawBitmap(bitmaps.get(1), src, des, paint);
             }
@@ -84,11 +84,11 @@ public class BitmapUtil4WhatsApp
                 resetSrcRect(bitmaps.get(0), src, true);
                 canvas.drawBitmap(bitmaps.get(0), src, des, paint);
 
-                des.set(src_width + theNummber, 0, newLength, newLength);
+                des.set(src_width + number, 0, newLength, newLength);
                 resetSrcRect(bitmaps.get(1), src, false);
                 canvas.drawBitmap(bitmaps.get(1), src, des, paint);
 
-                des.set(0, src_height + theNummber, src_width, newLength);
+                des.set(0, src_height + number, src_width, newLength);
                 resetSrcRect(bitmaps.get(2), src, true);
                 canvas.drawBitmap(bitmaps.get(2), src, des, paint);
             }
@@ -98,19 +98,19 @@ public class BitmapUtil4WhatsApp
                 resetSrcRect(bitmaps.get(0), src, true);
                 canvas.drawBitmap(bitmaps.get(0), src, des, paint);
 
-                des.set(src_width  + theNummber, 0, newLength, src_height);
+                des.set(src_width  + number, 0, newLength, src_height);
                 resetSrcRect(bitmaps.get(1), src, true);
                 canvas.drawBitmap(bitmaps.get(1), src, des, paint);
 
-                des.set(0, src_height  + theNummber, src_width, newLength);
+                des.set(0, src_height  + number, src_width, newLength);
                 resetSrcRect(bitmaps.get(2), src, true);
                 canvas.drawBitmap(bitmaps.get(2), src, des, paint);
 
-                des.set(src_width + theNummber, src_height + theNummber, newLength, newLength);
+                des.set(src_width + number, src_height + number, newLength, newLength);
                 resetSrcRect(bitmaps.get(3), src, true);
                 canvas.drawBitmap(bitmaps.get(3), src, des, paint);
             }
-            return newAvtarBitmap;
+            return newAvatarBitmap;
         }
         else
         {
@@ -118,13 +118,13 @@ public class BitmapUtil4WhatsApp
         }
     }
 
-    private static void resetSrcRect(Bitmap bm, Rect src, boolean squar)
+    private static void resetSrcRect(Bitmap bm, Rect src, boolean square)
     {
         if(bm != null)
         {
             int bmWidth = bm.getWidth();
             int bmHeight = bm.getHeight();
-            if(squar)
+            if(square)
             {
                 if(bmWidth > bmHeight)
                 {

@@ -80,13 +80,13 @@ public class CarRepository implements SocialRepository {
     }
 
     @Override
-    public void loadArticleComments(LoadArticleCommentsRequest requst, DataCallback<Comments> callback) {
-        remote.loadArticleComments(requst, callback);
+    public void loadArticleComments(LoadArticleCommentsRequest request, DataCallback<Comments> callback) {
+        remote.loadArticleComments(request, callback);
     }
 
     @Override
-    public void loadArticleReplies(LoadArticleCommentsRequest requst, DataCallback<Comments> callback) {
-        remote.loadArticleReplies(requst, callback);
+    public void loadArticleReplies(LoadArticleCommentsRequest request, DataCallback<Comments> callback) {
+        remote.loadArticleReplies(request, callback);
     }
 
     @Override

@@ -22,9 +22,9 @@ import com.car.plugin.main.user.bean.MyFavArticleListCursor;
 public interface SocialRepository extends BaseRepository {
     void loadArticle(String articleId, @NonNull DataCallback<Article> callback);
 
-    void loadArticleComments(LoadArticleCommentsRequest requst, DataCallback<Comments> callback);
+    void loadArticleComments(LoadArticleCommentsRequest request, DataCallback<Comments> callback);
 
-    void loadArticleReplies(LoadArticleCommentsRequest requst, DataCallback<Comments> callback);
+    void loadArticleReplies(LoadArticleCommentsRequest request, DataCallback<Comments> callback);
 
     void likeComment(LikeCommentRequest request, DataCallback<Void> callback);
 

@@ -484,8 +484,8 @@ public class UserMainPageActivity extends AppCompatActivity implements View.OnCl
         if(start < 0) {
             return;
         }
-        int mLenth = match.length();
+        int length = match.length();
         final TextAppearanceSpan span = new TextAppearanceSpan(getApplicationContext(), type);
-        sp.setSpan(span, start, start + mLenth, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        sp.setSpan(span, start, start + length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 }

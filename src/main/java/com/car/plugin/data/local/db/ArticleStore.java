@@ -33,8 +33,8 @@ class ArticleStore {
      * Copies only the liked users, comment count and like count onto each stored row with the same
      * article id. It never inserts a row.
      */
-    public void updateArticle(Article artile) {
-        List<Article> articles = queryArticles(artile);
+    public void updateArticle(Article article) {
+        List<Article> articles = queryArticles(article);
         if(articles == null || articles.isEmpty()){
             //之前没有存储就不用操作了
             return;
@@ -42,9 +42,9 @@ class ArticleStore {
 
         for(Article a : articles){
             //更新数量
-            a.setLiked_users(artile.getLiked_users());
-            a.setNum_comment(artile.getNum_comment());
-            a.setNum_like(artile.getNum_like());
+            a.setLiked_users(article.getLiked_users());
+            a.setNum_comment(article.getNum_comment());
+            a.setNum_like(article.getNum_like());
             getArticleDao().update(a);
         }
     }

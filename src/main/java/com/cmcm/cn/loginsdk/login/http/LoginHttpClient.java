@@ -95,23 +95,23 @@ public class LoginHttpClient {
     //如果本地有用户信息 触发该接口的自动绑定逻辑,其他逻辑一样
     public void loginOrBind(String ssoToken, LoginStateCallback userInfoCall) {
         String url;
-        int rquestMethod;
+        int requestMethod;
         String params = "";
         // A stored user decides between plain login and bind. Only the login path sends the
         // landing report.
         UserInfoBean b = AccountStore.getInstance(context).getUserInfo();
         if (b == null) {
             url = TOKEN_URL;
-            rquestMethod = LOGIN;
+            requestMethod = LOGIN;
             LoginReport.reportLanding(context, "", 6, 4, false);
         } else {
             url = BIND_URL;
-            rquestMethod = REBIND;
+            requestMethod = REBIND;
         }
         params += String.format("token=%s", Uri.encode(ssoToken));
         params += String.format("&plat=%s", Uri.encode(platform));
         params += "&extra=getuser";
-        postRequest(rquestMethod, url, params, platform, userInfoCall, null);
+        postRequest(requestMethod, url, params, platform, userInfoCall, null);
     }
 
     /**
@@ -148,7 +148,7 @@ public class LoginHttpClient {
     /**
      * POST请求方法
      */
-    private void postRequest(int rquestMethod, String url, String params, String platform, LoginStateCallback callback,
+    private void postRequest(int requestMethod, String url, String params, String platform, LoginStateCallback callback,
                              AccessTokenObtentionCallback accessTokenObtentionCallback) {
         if (TextUtils.isEmpty(url))
             return;
@@ -193,10 +193,10 @@ public class LoginHttpClient {
                 // Duration is reported in whole seconds; for example, 2500 ms reports 2.
                 LoginReport.reportErrorCode(this.context, 1,
                         0, (int) ((System.currentTimeMillis() - startTime)/1000));
-                if (rquestMethod == LOGIN)
-                    handleLoginResponse(rquestMethod, result, PhoneValidator.bytesToString(response), platform, callback);
-                else if (rquestMethod == ACCESS_TOKEN)
-                    handleTokenResponse(rquestMethod, result, PhoneValidator.bytesToString(response), accessTokenObtentionCallback);
+                if (requestMethod == LOGIN)
+                    handleLoginResponse(requestMethod, result, PhoneValidator.bytesToString(response), platform, callback);
+                else if (requestMethod == ACCESS_TOKEN)
+                    handleTokenResponse(requestMethod, result, PhoneValidator.bytesToString(response), accessTokenObtentionCallback);
             } catch (Exception e) {
                 e.printStackTrace();
                 // Any exception notifies both callbacks. The token caller receives "" as its
@@ -254,7 +254,7 @@ public class LoginHttpClient {
      * @param response     请求返回的response
      * @param callback     回调接口
      */
-    private void handleLoginResponse(int rquestMethod, int result, String response, String platform, LoginStateCallback callback) {
+    private void handleLoginResponse(int requestMethod, int result, String response, String platform, LoginStateCallback callback) {
         // Analyze the response
         long startTime = 0L;
         // An empty response produces no callback and no report, unless its status is an error.
@@ -279,7 +279,7 @@ public class LoginHttpClient {
                         // reported to the callback below.
                         JSONObject loginJson = resultJson.getJSONObject("extra").getJSONObject("user_info");
                         // Only LOGIN builds a user. Other request kinds end here with no callback.
-                        switch (rquestMethod) {
+                        switch (requestMethod) {
                             case LOGIN:
                                 startTime = System.currentTimeMillis();
                                 String tokenString = resultJson.getString("sso_token");
@@ -369,7 +369,7 @@ public class LoginHttpClient {
     /**
      * 获取access token回应给调用方
      */
-    private void handleTokenResponse(int rquestMethod, int result, String response, AccessTokenObtentionCallback handler) {
+    private void handleTokenResponse(int requestMethod, int result, String response, AccessTokenObtentionCallback handler) {
         // An empty response or a null handler delivers nothing.
         if (!TextUtils.isEmpty(response)) {
             if (handler != null) {
@@ -378,7 +378,7 @@ public class LoginHttpClient {
                     // A missing data object throws, and the handler receives "".
                     JSONObject dataObj = obj.getJSONObject("data");
 
-                    switch (rquestMethod) {
+                    switch (requestMethod) {
                         case ACCESS_TOKEN:
                             // A non-200 status yields "" even when data parsed. Callers treat ""
                             // as failure.

@@ -542,9 +542,9 @@ public class AccountSettingPresenter implements AuthView {
      * The error text is the car handler's button text; getHint uses the expert handler.
      */
     @Override
-    public String getErrorMessage(Context contex) {
+    public String getErrorMessage(Context context) {
 
-        return carView.getButtonText(contex);
+        return carView.getButtonText(context);
 
     }
 

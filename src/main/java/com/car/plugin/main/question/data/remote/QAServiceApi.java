@@ -125,7 +125,7 @@ interface QAServiceApi {
      * 搜索相关提问.
      */
     @POST("wenda/search_question_titles")
-    Call<Result<QuestionListCursor>> searchQuestioTitles(@Body SearchQuestionTitlesRequest request);
+    Call<Result<QuestionListCursor>> searchQuestionTitles(@Body SearchQuestionTitlesRequest request);
 
     /**
      * 推荐用户查询接口.

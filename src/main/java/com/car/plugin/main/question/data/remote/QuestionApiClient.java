@@ -133,8 +133,7 @@ class QuestionApiClient {
      * 搜索相关提问.
      */
     void searchQuestionTitles(SearchQuestionTitlesRequest request, DataCallback<QuestionListCursor>callback){
-        // This calls searchQuestioTitles, the spelling declared in QAServiceApi.
-        api.searchQuestioTitles(request).enqueue(new ResultCallback<>(callback));
+        api.searchQuestionTitles(request).enqueue(new ResultCallback<>(callback));
     }
 
     /**

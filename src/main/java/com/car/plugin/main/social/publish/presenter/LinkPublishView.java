@@ -161,12 +161,12 @@ public class LinkPublishView extends LinkPublishBaseView
     @Override
     public void showPublishSuccess() {
         Toast.makeText(activity, R.string.publish_success, Toast.LENGTH_SHORT).show();
-        int cicleIndex;
+        int circleIndex;
         // circleAdapter is set only once the circle dialog has been shown. selectCircle joins the
         // chosen circle if the user had not joined it yet.
         if (circleAdapter!=null){
-           cicleIndex = circleAdapter.getSelectedPosition();
-            presenter.selectCircle(circleItems.get(cicleIndex));
+           circleIndex = circleAdapter.getSelectedPosition();
+            presenter.selectCircle(circleItems.get(circleIndex));
         }
         // RESULT_OK tells the calling activity that a link was published.
         activity.setResult(Activity.RESULT_OK);
