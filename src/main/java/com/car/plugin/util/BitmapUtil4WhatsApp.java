@@ -305,8 +305,8 @@ public class BitmapUtil4WhatsApp
             mutableBitmap = Bitmap.createBitmap((int)maxWidth, (int)maxHeight, isLow ? Bitmap.Config.RGB_565: Bitmap.Config.ARGB_8888);
             float ratioX = maxWidth / (float) options.outWidth;
             float ratioY = maxHeight / (float) options.outHeight;
-            float middleX = (float) maxWidth / 2.0f;
-            float middleY = (float) maxHeight / 2.0f;
+            float middleX = maxWidth / 2.0f;
+            float middleY = maxHeight / 2.0f;
             if(scale == false)
             {
                 ratioX =  (ratioX > ratioY ? ratioX:ratioY);

@@ -329,7 +329,7 @@ public class UserMainPageActivity extends AppCompatActivity implements View.OnCl
                 praiseCount.setText(String.valueOf(item.getNum_like()));
             }
 
-            View divider = (View) itemView.findViewById(R.id.view_divider);
+            View divider = itemView.findViewById(R.id.view_divider);
             // The last row's divider is made INVISIBLE rather than GONE, so the row keeps its
             // height.
             if (i == commentList.size() -1) {

@@ -19,12 +19,12 @@ class PicSelectHandler implements ImageCompressCallback {
 
     @Override
     public void onCompressFailed() {
-        ((AskView) presenter.getView()).showError(MainPluginApp.getAppContext()
+        presenter.getView().showError(MainPluginApp.getAppContext()
                                                                                       .getString(R.string.select_pic_invalid));
     }
 
     @Override
     public void onCompressed(File resultFile) {
-        ((AskView) presenter.getView()).showCapturedImage(resultFile);
+        presenter.getView().showCapturedImage(resultFile);
     }
 }

@@ -81,7 +81,7 @@ public class UserArticlesPresenter extends TimelinePresenter {
         getView().hideStatus();
         if (articles.isEmpty()) {
             //刷新列表视图
-            ((TimelineView)this.getView()).appendArticles(articles, false);
+            this.getView().appendArticles(articles, false);
         }
     }
 

@@ -188,8 +188,8 @@ public class AskViewDelegate extends AskView {
     public void showUploadProgress() {
         String title = titlePanel.getTitleText();
         String content = editText.getXmlContent();
-        List<Brand> selectedBrands = ((AskPresenter) getPresenter()).getSelectedBrands();
-        ((AskPresenter) getPresenter()).submit(title, selectedBrands, content);
+        List<Brand> selectedBrands = getPresenter().getSelectedBrands();
+        getPresenter().submit(title, selectedBrands, content);
     }
 
 

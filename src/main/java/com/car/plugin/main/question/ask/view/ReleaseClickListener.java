@@ -3,7 +3,6 @@ package com.car.plugin.main.question.ask.view;
 import android.view.View;
 
 import com.car.plugin.common.DensityUtils;
-import com.car.plugin.main.question.ask.AskPresenter;
 
 /**
  * Submit is disabled first so repeated taps during upload do nothing.
@@ -21,6 +20,6 @@ class ReleaseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         owner.setSubmitEnabled(false);
         DensityUtils.hideSoftInput(owner.activity);
-        ((AskPresenter) owner.getPresenter()).showPopup(owner.editText.getNeedUploadFiles());
+        owner.getPresenter().showPopup(owner.editText.getNeedUploadFiles());
     }
 }

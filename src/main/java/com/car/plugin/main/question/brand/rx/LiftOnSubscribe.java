@@ -22,7 +22,7 @@ class LiftOnSubscribe<T, R> implements OnSubscribe<R> {
         // The operator wraps the downstream subscriber. The wrapper gets its own onStart and is
         // the one handed to the upstream source, so values flow from upstream to wrapper to
         // downstream.
-        Subscriber<? super T> st = ( Subscriber)operator.call(subscriber);
+        Subscriber<? super T> st = operator.call(subscriber);
         st.onStart();
         parent.onSubscribe.call(st);
     }

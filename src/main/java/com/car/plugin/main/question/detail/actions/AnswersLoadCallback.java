@@ -26,6 +26,6 @@ class AnswersLoadCallback extends SafeLoadCallback {
 
     @Override
     protected void handleFailure(int code, String msg) {
-        ((DetailView) presenter.getView()).showError();
+        presenter.getView().showError();
     }
 }

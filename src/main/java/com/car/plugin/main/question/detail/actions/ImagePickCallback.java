@@ -18,11 +18,11 @@ class ImagePickCallback implements ImageCompressCallback {
 
     @Override
     public void onCompressFailed() {
-        ((DetailView) presenter.getView()).showAnswerAt(R.string.select_pic_invalid);
+        presenter.getView().showAnswerAt(R.string.select_pic_invalid);
     }
 
     @Override
     public void onCompressed(File file) {
-        ((DetailView) presenter.getView()).showShareImage(file);
+        presenter.getView().showShareImage(file);
     }
 }

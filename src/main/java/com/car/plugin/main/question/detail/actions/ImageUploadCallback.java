@@ -16,12 +16,12 @@ class ImageUploadCallback implements UploadListener {
 
     @Override
     public void onComplete() {
-        ((DetailView) presenter.getView()).showRetry();
+        presenter.getView().showRetry();
     }
 
     @Override
     public void onError() {
-        ((DetailView) presenter.getView()).showNoNetwork();
-        ((DetailView) presenter.getView()).showAnswerAt(R.string.failed_upload_bitmap);
+        presenter.getView().showNoNetwork();
+        presenter.getView().showAnswerAt(R.string.failed_upload_bitmap);
     }
 }

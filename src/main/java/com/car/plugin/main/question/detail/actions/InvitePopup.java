@@ -61,8 +61,8 @@ public class InvitePopup extends DetailViewBase {
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
             addScrollListener();
             popupWindow = new PopupWindow();
-            int width = (int) DensityUtils.getScreenWidth(activity);
-            int height =(int) DensityUtils.getScreenHeight((Context) activity);
+            int width = DensityUtils.getScreenWidth(activity);
+            int height = DensityUtils.getScreenHeight((Context) activity);
             popupWindow = new PopupWindow(contentView, width, height);
             // With focus, outside touch and a background drawable set, a tap outside the popup
             // dismisses it.

@@ -17,6 +17,6 @@ class LoginStateListener implements UserInfoListener {
     public void onUserInfoChanged() {
         presenter.unregisterLoginListener();
         presenter.clearAnswers();
-        ((DetailView)presenter.getView()).showInviteDialog();
+        presenter.getView().showInviteDialog();
     }
 }

@@ -26,8 +26,8 @@ class PostReplyCallback extends SafeLoadCallback {
 
     protected void onPostSuccess(PostAnswerResult data) {
         presenter.answerChanged = true;
-        ((DetailView)presenter.getView()).hideNoNetwork();
-        ((DetailView)presenter.getView()).showNoNetwork();
+        presenter.getView().hideNoNetwork();
+        presenter.getView().showNoNetwork();
         // The same answer id as before means the existing answer was edited; a different id means
         // a new answer was created.
         if (TextUtils.equals(presenter.question.getAnswer_id(), data.getAnswer_id())) {
@@ -44,6 +44,6 @@ class PostReplyCallback extends SafeLoadCallback {
     protected void handleFailure(int code, String msg) {
         // Base failure handling runs before the view's own failure step.
         super.handleFailure(code, msg);
-        ((DetailView)presenter.getView()).showNoNetwork();
+        presenter.getView().showNoNetwork();
     }
 }

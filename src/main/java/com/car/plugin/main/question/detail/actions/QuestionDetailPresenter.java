@@ -78,7 +78,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
      */
     @Override
     public void onLoadMore() {
-        ((DetailView) getView()).showProgress();
+        getView().showProgress();
 
         LoadQuestionRequest request = new LoadQuestionRequest(question.getQuestion_id());
         QuestionLoadCallback callback = new QuestionLoadCallback(this, this);
@@ -120,11 +120,11 @@ public class QuestionDetailPresenter extends DetailPresenter {
             // An empty answer_id means the user has no answer yet; otherwise the view is given the
             // index of the user's answer.
             if (TextUtils.isEmpty(question.getAnswer_id())) {
-                ((DetailView) getView()).showToast("");
+                getView().showToast("");
             }else {
                 // This is -1 when the user's answer is not among the pages loaded so far.
                 int index = indexOfAnswer(question.getAnswer_id());
-                ((DetailView) getView()).removeAnswer(index);
+                getView().removeAnswer(index);
             }
 
         } else {
@@ -135,7 +135,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
     @Override
     public void onInviteClick() {
         if (isLoggedIn()) {
-            ((DetailView) getView()).showContent();
+            getView().showContent();
         } else {
             requireLogin();
         }
@@ -192,7 +192,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
         // answers are ignored.
         if (TextUtils.equals(answer.getAnswer_id(), question.getAnswer_id())) {
             if (isLoggedIn()) {
-                ((DetailView) getView()).showToast(answer.getContent());
+                getView().showToast(answer.getContent());
             } else {
                 requireLogin();
             }
@@ -256,7 +256,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
         // The answers must be cleared before the view reloads, so that refresh starts again from
         // an empty cursor.
         clearAnswers();
-        ((DetailView)getView()).showInviteDialog();
+        getView().showInviteDialog();
     }
 
     private void handleImageResult(Intent data) {
@@ -281,7 +281,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
 
     @Override
     public void showShareMenu(List<AttachmentSpan> spans) {
-        ((DetailView) getView()).hideRetry();
+        getView().hideRetry();
 
         // Created once and reused, so only one upload listener is ever set.
         if (imagePicker == null) {
@@ -340,7 +340,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
     }
 
     private void requireLogin() {
-        ((DetailView)getView()).hideKeyboard();
+        getView().hideKeyboard();
         registerLoginListener();
     }
 
@@ -385,7 +385,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
 
         Answer answer = answers.get(index);
         answer.setContent(content);
-        ((DetailView)getView()).updateAnswer(index, answer, 2);
+        getView().updateAnswer(index, answer, 2);
     }
 
     /**
@@ -416,8 +416,8 @@ public class QuestionDetailPresenter extends DetailPresenter {
         answers.add(insertIndex, answer);
 
         // update UI
-        ((DetailView)getView()).refreshQuestion(question, false);
-        ((DetailView)getView()).insertAnswer(insertIndex, answer);
+        getView().refreshQuestion(question, false);
+        getView().insertAnswer(insertIndex, answer);
     }
 
     @Override
@@ -427,7 +427,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
 
     @Override
     public void onBack() {
-        ((DetailView)getView()).showQuestion(question);
+        getView().showQuestion(question);
     }
 
     /**
@@ -435,7 +435,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
      * answer, or null when none remain.
      */
     final void finishWithResult() {
-        Activity activity = ((DetailView) getView()).getActivity();
+        Activity activity = getView().getActivity();
 
         if (answerChanged) {
             if (answers.isEmpty()) {
@@ -463,7 +463,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
         // Counts the page before duplicates are filtered. With a page size of 10, a page of fewer
         // than 10 answers marks the end of paging.
         boolean noMore = (result.getAnswers().size() < 10);
-        ((DetailView)getView()).addAnswers(newAnswers, noMore);
+        getView().addAnswers(newAnswers, noMore);
     }
 
     private void requestDeleteQuestion() {
@@ -493,8 +493,8 @@ public class QuestionDetailPresenter extends DetailPresenter {
                 question.setAnswer_id("");
 
                 // update UI
-                ((DetailView)getView()).refreshQuestion(question, false);
-                ((DetailView)getView()).notifyAnswerChanged(index);
+                getView().refreshQuestion(question, false);
+                getView().notifyAnswerChanged(index);
             }
             // update answer list
             answers.remove(answer);
@@ -535,7 +535,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
 
         int index = indexOfAnswer(answer.getAnswer_id());
         if (index >= 0) {
-            DetailView mvpView = (DetailView) getView();
+            DetailView mvpView = getView();
             // Update type 1 is used for supports; updateAnswerContent uses 2.
             mvpView.updateAnswer(index, answer, 1);
         }

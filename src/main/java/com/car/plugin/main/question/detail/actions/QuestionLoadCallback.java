@@ -27,16 +27,16 @@ class QuestionLoadCallback extends SafeLoadCallback {
     protected void onQuestionLoaded(Question data) {
         // Replaces the presenter's question, so later requests use the loaded copy.
         presenter.question = data;
-        ((DetailView) presenter.getView()).refreshQuestion(data, true);
+        presenter.getView().refreshQuestion(data, true);
         // The menu is shown only when the question's uid matches the logged-in uid.
         boolean myQuestion = TextUtils.equals(data.getUid(), LoginManager.getInstance().getUid());
-        ((DetailView)presenter.getView()).showEmptyState(myQuestion);
+        presenter.getView().showEmptyState(myQuestion);
     }
 
     @Override
     protected void handleFailure(int code, String msg) {
         // Only 404 maps to a message; every other code passes 0.
         int errorStringId = (code == 404) ? R.string.question_404 : 0;
-        ((DetailView) presenter.getView()).showAnswerCount(errorStringId);
+        presenter.getView().showAnswerCount(errorStringId);
     }
 }

@@ -1,6 +1,5 @@
 package com.car.plugin.main.social.publish.adapter;
 
-import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -54,7 +53,7 @@ class CircleViewHolder extends BaseViewHolder implements View.OnClickListener {
         // Only the row whose position matches selectedPosition shows the selected mark.
         checkView.setBackgroundResource(adapter.selectedPosition == getAdapterPosition() ? R.drawable.circle_selected : R.drawable.circle_unselected);
 
-        Glide.with((Context) adapter.context)
+        Glide.with(adapter.context)
                 .load(item.getSmall_img())
                 .centerCrop()
                 .thumbnail(0.1f)

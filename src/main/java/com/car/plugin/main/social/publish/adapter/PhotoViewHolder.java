@@ -1,7 +1,6 @@
 package com.car.plugin.main.social.publish.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -45,7 +44,7 @@ class PhotoViewHolder extends BaseViewHolder {
         Uri uri = Uri.fromFile(new File(item.getPath()));
         // When the activity is destroyed, the view keeps whatever it showed before.
         if (!FragmentUtils.isActivityDestroyed((Activity) imageView.getContext())) {
-            Glide.with((Context) adapter.context)
+            Glide.with(adapter.context)
                     .load(uri)
                     .centerCrop()
                     .thumbnail(0.1f)

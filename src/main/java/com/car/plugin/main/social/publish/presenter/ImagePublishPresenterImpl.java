@@ -41,7 +41,7 @@ public class ImagePublishPresenterImpl extends ImagePublishPresenter {
         if (photos == null || photos.size() <= 0 || photos.size() > 9) {
             return;
         }
-        ((ImagePublishView) getView()).showProgress();
+        getView().showProgress();
         compressAndUpload(photos, content, circleId);
     }
 
@@ -101,8 +101,8 @@ public class ImagePublishPresenterImpl extends ImagePublishPresenter {
      * An error ends the publish flow: the message is shown first, then finishPublish runs.
      */
     void showErrorMessage(@StringRes int errResId) {
-        ((ImagePublishView) getView()).showErrorMessage(errResId);
-        ((ImagePublishView) getView()).finishPublish();
+        getView().showErrorMessage(errResId);
+        getView().finishPublish();
     }
 
     /**
@@ -110,9 +110,9 @@ public class ImagePublishPresenterImpl extends ImagePublishPresenter {
      * finishPublish.
      */
     final void onPublishSuccess() {
-        ((ImagePublishView) getView()).showErrorMessage(R.string.publish_success);
-        ((ImagePublishView) getView()).finishPublish();
-        ((ImagePublishView) getView()).setResultCode(Activity.RESULT_OK);
+        getView().showErrorMessage(R.string.publish_success);
+        getView().finishPublish();
+        getView().setResultCode(Activity.RESULT_OK);
     }
 
     final void publishArticle(List<PhotoItem> items, String content, String circleId) {
@@ -131,7 +131,7 @@ public class ImagePublishPresenterImpl extends ImagePublishPresenter {
 
     @Override
     public void dismissProgress() {
-        ((ImagePublishView) getView()).dismissProgress();
+        getView().dismissProgress();
     }
 
     @Override

@@ -353,11 +353,11 @@ public class LinkPublishView extends LinkPublishBaseView
     }
 
     private List<CircleItem> getCachedCircles(){
-            return ((PublishPresenter)presenter).getCircles();
+            return presenter.getCircles();
     }
 
     private List<CircleItem> getRecentCircles(){
-        return ((PublishPresenter)presenter).getRecentCircles();
+        return presenter.getRecentCircles();
     }
 
     @Override

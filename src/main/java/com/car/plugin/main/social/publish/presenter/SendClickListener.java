@@ -15,7 +15,7 @@ class SendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((PublishPresenter)view.presenter).publishLink(view.linkInput.getText().toString(),
+        view.presenter.publishLink(view.linkInput.getText().toString(),
                 view.descriptionInput.getText().toString(),
                 view.videoInfo.getVideo(),
                 view.circleItems.get(view.circleAdapter.getSelectedPosition())

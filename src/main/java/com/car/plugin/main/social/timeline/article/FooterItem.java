@@ -44,7 +44,7 @@ public class FooterItem extends BaseArticleBinder implements View.OnClickListene
         publishTime = (TextView) convertView.findViewById(R.id.publish_time);
         groupName = (TextView) convertView.findViewById(R.id.group_name);
         commentLayout = convertView.findViewById(R.id.comment_layout);
-        praiseLayout = (View) convertView.findViewById(R.id.praise_layout);
+        praiseLayout = convertView.findViewById(R.id.praise_layout);
         praiseIcon = (ImageView) convertView.findViewById(R.id.ic_praise);
         commentCount = (TextView) convertView.findViewById(R.id.comment_count);
         praiseCount = (TextView) convertView.findViewById(R.id.praise_count);

@@ -26,7 +26,7 @@ class FlatMapSubscriber<T, R> extends Subscriber<T>  {
         // One inner subscription is made per value, immediately. A null result or a mapper
         // exception ends as onError with code -1.
         try {
-            further = operator.mapper.call((T)value);
+            further = operator.mapper.call(value);
             further.subscribe(new FlatMapInnerSubscriber(this));
         } catch (Throwable e) {
             child.onError(-1, e.getMessage());

@@ -24,7 +24,7 @@ class MapSubscriber<T, R> extends Subscriber<T> {
         // A mapper exception drops the value and is reported as onError(-1, message). An exception
         // thrown by the downstream onNext is caught the same way.
         try {
-            R call = operator.mapper.call((T)value);
+            R call = operator.mapper.call(value);
             child.onNext(call);
         } catch (Throwable e) {
             child.onError(-1, e.getMessage());
