@@ -77,7 +77,6 @@ public class LinkPublishView extends LinkPublishBaseView
     @Override
     public void setPresenter(PublishPresenter presenter) {
         super.setPresenter(presenter);
-        this.presenter = presenter;
     }
 
     /**
