@@ -22,13 +22,13 @@ public class ArticleShare extends BaseShare {
             shareTitle = article.getContent();
             if (Util.isEmpty(shareTitle)) {
                 // For types other than 1, 2 and 3, the empty content is returned unchanged.
-                if (article.getType() == 2) {
+                if (article.getType() == Article.TYPE_ARTICLE) {
                     //文章类型，title为空
                     shareTitle = activity.getString(R.string.my_type_share_article);
-                } else if (article.getType() == 3) {
+                } else if (article.getType() == Article.TYPE_PIC) {
                     //图片，title为空
                     shareTitle = activity.getString(R.string.my_type_share_pic);
-                } else if (article.getType() == 1) {
+                } else if (article.getType() == Article.TYPE_VIDEO) {
                     //视频，title为空
                     shareTitle = activity.getString(R.string.my_type_share_video);
                 }

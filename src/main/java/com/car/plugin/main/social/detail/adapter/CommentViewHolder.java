@@ -95,10 +95,10 @@ public class CommentViewHolder extends SocialDetailViewHolder {
         praiseCount.setText(String.valueOf(bean.getNum_like()));
         // Status 1 or 2 shows the unliked style, and 0 shows the liked style. Any other value
         // leaves the icon and color from the previous binding.
-        if (bean.getPraiseStatus() == 1 || bean.getPraiseStatus() == 2) {
+        if (bean.getPraiseStatus() == Comment.STATUS_NOT_PRAISED || bean.getPraiseStatus() == Comment.STATUS_NOT_LOGIN) {
             praiseIcon.setSelected(false);
             praiseCount.setTextColor(context.getResources().getColor(R.color.dark_gray));
-        } else if (bean.getPraiseStatus() == 0) {
+        } else if (bean.getPraiseStatus() == Comment.STATUS_PRAISED) {
             praiseIcon.setSelected(true);
             praiseCount.setTextColor(context.getResources().getColor(R.color.detail_blue_more_button_bg_color));
         }

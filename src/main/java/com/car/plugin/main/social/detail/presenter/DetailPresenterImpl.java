@@ -616,8 +616,8 @@ public class DetailPresenterImpl extends DetailPresenter {
     private boolean isCommentLiked(Comment comment) {
         boolean alreadyLiked = false;
         // Either the in-memory state or the stored state being 0 counts as already liked.
-        if (comment.getPraiseStatus() == 0
-                || queryPraiseStatus(comment) == 0) {
+        if (comment.getPraiseStatus() == Comment.STATUS_PRAISED
+                || queryPraiseStatus(comment) == Comment.STATUS_PRAISED) {
             Toast.makeText(activity,
                     activity.getString(R.string.detail_toast_already_praised),
                     Toast.LENGTH_SHORT).show();

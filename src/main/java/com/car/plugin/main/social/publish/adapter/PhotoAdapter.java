@@ -12,6 +12,7 @@ import com.car.plugin.main.social.publish.image.PhotoItem;
 import com.car.plugin.mvp.Presentable;
 import com.car.plugin.mvp.adapter.BaseAdapter2;
 import com.car.plugin.mvp.adapter.BaseViewHolder;
+import com.car.plugin.widget.photopicker.fragment.PhotoPickerFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class PhotoAdapter extends BaseAdapter2 {
     @Override
     public int getItemCount() {
         // For example, 0 photos give 1 slot, 8 give 9, and 9 or more give 9 with no add slot.
-        return photos.size() < 9 ? photos.size() + 1 : 9;
+        return photos.size() < PhotoPickerFragment.MAX_COUNT ? photos.size() + 1 : PhotoPickerFragment.MAX_COUNT;
     }
 
     // 1 = photo, 2 = "add photo" item

@@ -13,6 +13,7 @@ import com.car.plugin.main.social.data.repository.SocialRepository;
 import com.car.plugin.main.social.publish.image.ImageCompressTask;
 import com.car.plugin.main.social.publish.image.ImageFileUploader;
 import com.car.plugin.main.social.publish.image.PhotoItem;
+import com.car.plugin.widget.photopicker.fragment.PhotoPickerFragment;
 import com.car.plugin.main.news.session.LoginManager;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class ImagePublishPresenterImpl extends ImagePublishPresenter {
     public void publishImages(List<PhotoItem> photos, String content, String circleId) {
         // Null, empty or more than 9 photos are ignored without a message, so no progress is shown
         // for them.
-        if (photos == null || photos.size() <= 0 || photos.size() > 9) {
+        if (photos == null || photos.size() <= 0 || photos.size() > PhotoPickerFragment.MAX_COUNT) {
             return;
         }
         getView().showProgress();

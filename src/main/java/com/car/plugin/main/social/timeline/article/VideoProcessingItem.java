@@ -46,7 +46,7 @@ public class VideoProcessingItem extends BaseArticleBinder {
                 contentText.setText(article.getContent());
             }
             //如果是视频处理中
-            if (article.getStatus() == 1) {
+            if (article.getStatus() == Article.STATUS_CLAWING) {
                 // Status 1 means processing; any other status, including unknown values, shows the
                 // failure text.
                 processingText.setText(R.string.video_processing);// 处理中
