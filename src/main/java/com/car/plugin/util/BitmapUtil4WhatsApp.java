@@ -340,8 +340,7 @@ public class BitmapUtil4WhatsApp
             }
             canvas.drawBitmap(bm, srcX, srcY, paint);
             Matrix m = getMatrix(degree);
-            Bitmap rotatedBitmap = Bitmap.createBitmap(mutableBitmap, 0, 0, mutableBitmap.getWidth(), mutableBitmap.getHeight(), m, true);
-            return rotatedBitmap;
+            return Bitmap.createBitmap(mutableBitmap, 0, 0, mutableBitmap.getWidth(), mutableBitmap.getHeight(), m, true);
         } catch (Throwable e) {
             return null;
         }

@@ -36,8 +36,7 @@ public class DeviceUtils {
 	}
 
 	public static boolean isZTEU985() {
-		boolean result = MANUFACTURER.equals("zte") && MODEL.contains("zte u985");
-		return result;
+		return MANUFACTURER.equals("zte") && MODEL.contains("zte u985");
 	}
 
 	public static boolean isGtS5830i() {

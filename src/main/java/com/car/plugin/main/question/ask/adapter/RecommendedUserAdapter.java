@@ -22,8 +22,7 @@ public class RecommendedUserAdapter extends BaseUserListAdapter<OtherPersonInfo,
 
     public RecommendedUserHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_recommended_user, parent, false);
-        RecommendedUserHolder holder = new RecommendedUserHolder(view);
-        return holder;
+        return new RecommendedUserHolder(view);
     }
 
     @Override

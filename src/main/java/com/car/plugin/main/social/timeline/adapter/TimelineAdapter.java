@@ -76,8 +76,7 @@ public class TimelineAdapter extends BaseAdapter2<TimelineBasePresenter> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         ArticleBinder binder = binderFactory.createBinder(viewType);
         View itemView = binder.createView(inflater, parent);
-        ArticleViewHolder vh = new ArticleViewHolder(itemView, binder);
-        return vh;
+        return new ArticleViewHolder(itemView, binder);
     }
 
     @Override
