@@ -1,6 +1,6 @@
 package com.car.plugin.mvp;
 
-import com.car.plugin.common.Logger2;
+import com.car.plugin.common.Logger;
 import com.car.plugin.data.callback.DataCallback;
 
 import java.lang.ref.SoftReference;
@@ -35,7 +35,7 @@ public class SafeLoadCallback<T, P extends BasePresenter> implements DataCallbac
             }
         }
         // Reached when the presenter is gone or fails the state check. The data is discarded.
-        Logger2.logError("SafeLoadDataCallback:" + presenter + " Had destroy!!");
+        Logger.logError("SafeLoadDataCallback:" + presenter + " Had destroy!!");
     }
 
     /**
@@ -57,6 +57,6 @@ public class SafeLoadCallback<T, P extends BasePresenter> implements DataCallbac
                 return;
             }
         }
-        Logger2.logError("SafeLoadDataCallback:" + presenter + " Had destroy!!");
+        Logger.logError("SafeLoadDataCallback:" + presenter + " Had destroy!!");
     }
 }

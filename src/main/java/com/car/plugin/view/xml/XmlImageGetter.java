@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.car.plugin.MainPluginApp;
 import com.car.plugin.common.ScaleWidthTransformation;
-import com.car.plugin.common.Logger2;
+import com.car.plugin.common.Logger;
 
 /**
  * Loads img sources with Glide. It returns a placeholder at once, and the loaded bitmap fills it
@@ -32,7 +32,7 @@ public class XmlImageGetter implements Html.ImageGetter {
         Drawable drawable = null;
         Uri uri = Uri.parse(source);
         if (uri == null) {
-            Logger2.logError("Parse Drawable Error!");
+            Logger.logError("Parse Drawable Error!");
         } else {
             // Falls back to the screen width while the view has not been measured.
             float pixelWidth = measureWidth();

@@ -8,7 +8,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.car.plugin.MainPluginApp;
-import com.car.plugin.common.Logger2;
+import com.car.plugin.common.Logger;
 import com.car.plugin.common.PhotoPicker;
 import com.car.plugin.common.SafeParser;
 import com.car.plugin.data.bean.PersonalCertification;
@@ -379,7 +379,7 @@ public class QuestionDetailPresenter extends DetailPresenter {
         // returns without touching the view.
         int index = indexOfAnswer(question.getAnswer_id());
         if (index < 0 || index >= answers.size()) {
-            Logger2.logError("Error!!");
+            Logger.logError("Error!!");
             return;
         }
 
