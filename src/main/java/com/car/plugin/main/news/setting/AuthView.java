@@ -94,9 +94,9 @@ public interface AuthView extends Presentable {
 
     void setCarNumberText(String carNumberText);
 
-    String getPhoneNumber();
+    String getAppCachePath();
 
-    String getDriverNameText();
+    String getGeolocationDatabasePath();
 
     CarAuthBean getCarAuthBean();
 

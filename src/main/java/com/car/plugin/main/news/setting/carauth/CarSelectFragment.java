@@ -128,9 +128,9 @@ public class CarSelectFragment extends BaseSettingFragment{
         webSetting.setDatabaseEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setCacheMode(WebSettings.LOAD_DEFAULT);
-        webSetting.setAppCachePath(presenter.getPhoneNumber());
+        webSetting.setAppCachePath(presenter.getAppCachePath());
 
-        webSetting.setGeolocationDatabasePath(presenter.getDriverNameText());
+        webSetting.setGeolocationDatabasePath(presenter.getGeolocationDatabasePath());
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         webSetting.setLoadWithOverviewMode(true);
         webSetting.setUseWideViewPort(true);

@@ -171,7 +171,7 @@ public class AccountSettingPresenter implements AuthView {
      * view must supply a context.
      */
     @Override
-    public String getPhoneNumber() {
+    public String getAppCachePath() {
 
         if (appCachePath == null) {
 
@@ -188,10 +188,10 @@ public class AccountSettingPresenter implements AuthView {
     }
 
     /**
-     * Same as getPhoneNumber, but for the private "geolocation" directory.
+     * Same as getAppCachePath, but for the private "geolocation" directory.
      */
     @Override
-    public String getDriverNameText() {
+    public String getGeolocationDatabasePath() {
 
         if (geoCachePath == null) {
 
