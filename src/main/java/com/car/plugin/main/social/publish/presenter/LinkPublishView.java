@@ -271,13 +271,14 @@ public class LinkPublishView extends LinkPublishBaseView
 
     /**
      * Sends the publish state report. Source 1 means the circle came from the dialog, 2 that it
-     * came from the intent. ret is 1 for success and 2 for failure. The dialog path reads
-     * circleAdapter and circleItems, the intent path reads currentCircle.
+     * came from the intent. ret is 1 when the user sends and 2 when the dialog is dismissed without
+     * sending. The dialog path reads circleAdapter and circleItems, the intent path reads
+     * currentCircle.
      */
-    void reportPublish(boolean success) {
+    void reportPublish(boolean clickSend) {
         //发布结果状态上报
 
-        short ret = success ? (short) 1 : (short) 2;
+        short ret = clickSend ? (short) 1 : (short) 2;
         String circleName;
         byte source;
         if (fromCircle){
