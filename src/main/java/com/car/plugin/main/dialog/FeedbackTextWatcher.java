@@ -11,7 +11,6 @@ import com.car.plugin.main.R;
  */
 class FeedbackTextWatcher implements TextWatcher {
 
-    private CharSequence lastText;
     final FeedbackDialog dialog;
 
     FeedbackTextWatcher(FeedbackDialog dialog) {
@@ -20,7 +19,6 @@ class FeedbackTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        lastText = s;
     }
 
     @Override
