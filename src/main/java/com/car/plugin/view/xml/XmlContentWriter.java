@@ -93,21 +93,6 @@ public class XmlContentWriter {
                         s = new StringBuilder();
                     }
                     break;
-                case '<':
-                    s.append(c);
-                    break;
-                case '>':
-                    s.append(c);
-                    break;
-                case '&':
-                    s.append(c);
-                    break;
-                case '"':
-                    s.append(c);
-                    break;
-                case '\'':
-                    s.append(c);
-                    break;
                 default:
                     s.append(c);
             }
