@@ -64,7 +64,7 @@ public class JsonBodyRequest<T> extends Request<T> {
             result = Response.success(JsonParser.fromJson(responseClass, jsonString),
                     HttpHeaderParser.parseCacheHeaders(response));
         } catch (UnsupportedEncodingException e) {
-            // Both parse errors are passed to the error listener, which dispatchNetworkError turns
+            // Parse errors are passed to the error listener, which dispatchNetworkError turns
             // into CODE_NETWORK_ERROR.
             result = Response.error(new ParseError(e));
         } catch (JSONException e) {
