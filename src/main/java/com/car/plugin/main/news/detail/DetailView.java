@@ -54,6 +54,11 @@ public interface DetailView extends Attachable<DetailPresenter> {
      */
     public void refreshComments(Comments comments);
 
+    /**
+     * Undoes the raised like count of a comment whose praise request failed.
+     */
+    public void praiseCommentFailed(Comment comment);
+
     public void showInputBox();
 
     public void hideInputBox();

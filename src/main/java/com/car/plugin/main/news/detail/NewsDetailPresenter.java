@@ -108,6 +108,11 @@ public class NewsDetailPresenter implements DetailView {
     }
 
     @Override
+    public void praiseCommentFailed(Comment comment) {
+        commentList.onPraiseFailed(comment);
+    }
+
+    @Override
     public void addComment(Comment comment) {
         commentList.addNewComment(comment);
     }

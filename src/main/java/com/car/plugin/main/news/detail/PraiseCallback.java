@@ -32,10 +32,11 @@ class PraiseCallback implements DataCallback<Void> {
 
     @Override
     public void onError(int error, String msg) {
-        // Only a toast; nothing is cached, so the praise can be tried again.
+        // Nothing is cached and the raised count is undone, so the praise can be tried again.
         Toast.makeText(presenter.activity,
                 presenter.activity.getString(R.string.detail_toast_praise_failed),
                 Toast.LENGTH_SHORT)
                 .show();
+        presenter.view.praiseCommentFailed(comment);
     }
 }

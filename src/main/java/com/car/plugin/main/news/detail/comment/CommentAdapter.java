@@ -319,6 +319,25 @@ public class CommentAdapter extends RecyclerView.Adapter<BaseHolder> {
         }
     }
 
+    /**
+     * Undoes onPraiseClicked after a failed praise request: each copy it marked praised gets its
+     * count back and can be praised again.
+     */
+    void onPraiseFailed(Comment comment) {
+        String commentId = comment.getComment_id();
+        decrementLikeCount(commentId, hotComments);
+        decrementLikeCount(commentId, allComments);
+        notifyDataSetChanged();
+    }
+
+    private void decrementLikeCount(String commentId, List<Comment> comments) {
+        Comment comment = findCommentById(commentId, comments);
+        if (comment != null && comment.getPraiseStutas() == 0) {
+            comment.setNum_like(comment.getNum_like() - 1);
+            comment.setPraiseStutas(1);
+        }
+    }
+
     private void incrementLikeCount(String commentId, List<Comment> comments) {
         Comment comment = findCommentById(commentId, comments);
         if (comment != null) {

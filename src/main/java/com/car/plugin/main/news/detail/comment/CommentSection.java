@@ -107,4 +107,8 @@ public class CommentSection {
     public void refreshPraiseStatus() {
         adapter.refreshPraiseStatus();
     }
+
+    public void onPraiseFailed(Comment comment) {
+        adapter.onPraiseFailed(comment);
+    }
 }
