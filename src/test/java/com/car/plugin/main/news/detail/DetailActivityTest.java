@@ -157,6 +157,23 @@ public class DetailActivityTest {
     }
 
     @Test
+    public void aFailedCommentLikeTakesTheCountBack() throws Exception {
+        signIn();
+        open("a2001");
+        waitForRows(1 + 2 + 3);
+        final String before = rowText(3, R.id.tv_praise);
+        // The server refuses the like: the token is no longer valid.
+        LoginManager.getInstance().setToken("token-expired");
+        row(3).findViewById(R.id.layout_praise).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.getString(R.string.detail_toast_praise_failed).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(before, rowText(3, R.id.tv_praise));
+    }
+
+    @Test
     public void signedOutLikeAsksForLogin() throws Exception {
         LoginManager.getInstance().clearUserInfo();
         open("a2002");
