@@ -341,23 +341,7 @@ public class AccountSettingPresenter implements AuthView {
 
                 // Content URIs are opened through the resolver. The decoded bitmap is then scaled
                 // with a 600 limit.
-                InputStream in = getAppContext().getContentResolver().openInputStream(result.getData());
-
-                Bitmap b;
-
-                try {
-
-                    b = BitmapFactory.decodeStream(in);
-
-                } finally {
-
-                    if (in != null) {
-
-                        in.close();
-
-                    }
-
-                }
+                Bitmap b = decodeUri(result.getData());
 
                 if (b != null) {
 
@@ -649,6 +633,29 @@ public class AccountSettingPresenter implements AuthView {
 
     }
 
+    /**
+     * Decodes the image at a content URI and closes the stream.
+     */
+    private Bitmap decodeUri(Uri uri) throws IOException {
+
+        InputStream in = getAppContext().getContentResolver().openInputStream(uri);
+
+        try {
+
+            return BitmapFactory.decodeStream(in);
+
+        } finally {
+
+            if (in != null) {
+
+                in.close();
+
+            }
+
+        }
+
+    }
+
     @Override
     public void refreshView() {
 
@@ -659,23 +666,7 @@ public class AccountSettingPresenter implements AuthView {
 
             try {
 
-                InputStream in = getAppContext().getContentResolver().openInputStream(croppedUri);
-
-                Bitmap b;
-
-                try {
-
-                    b = BitmapFactory.decodeStream(in);
-
-                } finally {
-
-                    if (in != null) {
-
-                        in.close();
-
-                    }
-
-                }
+                Bitmap b = decodeUri(croppedUri);
 
                 if (b != null) {
 
