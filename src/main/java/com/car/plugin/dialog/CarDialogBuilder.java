@@ -109,8 +109,8 @@ public class CarDialogBuilder {
         CarDialog dialog = create();
         // Only dialogs opened through show() clear the flag when they close. A later
         // setOnDismissListener on the dialog replaces this listener, so it would no longer clear it.
-        dialog.setOnCancelListener(new DialogCancelListener(this));
-        dialog.setOnDismissListener(new DialogDismissListener(this));
+        dialog.setOnCancelListener(new DialogCancelListener(this, true));
+        dialog.setOnDismissListener(new DialogDismissListener(this, true));
         dialog.show();
         return dialog;
     }
@@ -128,25 +128,9 @@ public class CarDialogBuilder {
 
         dialog.setCancelable(params.cancelable);
         dialog.setCanceledOnTouchOutside(params.canceledOnTouchOutside);
-        final DialogInterface.OnCancelListener cancelListener = new DialogCancelListener(this);
-        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-            @Override
-            public void onCancel(DialogInterface d) {
-                boolean showing = CarDialog.sShowing;
-                cancelListener.onCancel(d);
-                CarDialog.sShowing = showing;
-            }
-        });
+        dialog.setOnCancelListener(new DialogCancelListener(this, false));
         // A later setOnDismissListener on the dialog replaces this listener.
-        final DialogInterface.OnDismissListener dismissListener = new DialogDismissListener(this);
-        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-            @Override
-            public void onDismiss(DialogInterface d) {
-                boolean showing = CarDialog.sShowing;
-                dismissListener.onDismiss(d);
-                CarDialog.sShowing = showing;
-            }
-        });
+        dialog.setOnDismissListener(new DialogDismissListener(this, false));
 
         return dialog;
     }

@@ -3,15 +3,18 @@ package com.car.plugin.dialog;
 import android.content.DialogInterface;
 
 /**
- * Forwards to params.cancelListener and then clears the shared showing flag.
+ * Forwards to params.cancelListener and then, for a dialog opened through show(), clears the
+ * shared showing flag.
  */
 class DialogCancelListener implements DialogInterface.OnCancelListener {
 
 
     final CarDialogBuilder builder;
+    final boolean clearsShowing;
 
-    DialogCancelListener(CarDialogBuilder builder){
+    DialogCancelListener(CarDialogBuilder builder, boolean clearsShowing){
         this.builder = builder;
+        this.clearsShowing = clearsShowing;
     }
 
     @Override
@@ -20,6 +23,8 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
             builder.params.cancelListener.onCancel(dialog);
         }
         // A cancel is followed by a dismiss, so the flag is also cleared again there.
-        CarDialog.sShowing = false;
+        if (clearsShowing) {
+            CarDialog.sShowing = false;
+        }
     }
 }
