@@ -182,7 +182,7 @@ public class LoginHttpClient {
                     outStream.close();
                     // read request result
                     result = connection.getResponseCode();
-                    InputStream in = result >= 400 ? connection.getErrorStream() : connection.getInputStream();
+                    InputStream in = result >= HttpURLConnection.HTTP_BAD_REQUEST ? connection.getErrorStream() : connection.getInputStream();
                     response = in != null ? PhoneValidator.readBytes(in) : null;
                     // 没有有效响应码时重试
                     if (result != -1) {
