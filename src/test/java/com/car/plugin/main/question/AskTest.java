@@ -122,12 +122,19 @@ public class AskTest {
         assertTrue(activity.isFinishing());
     }
 
+    /**
+     * Opens the ask screen on the signed-in user's question q503 with the given stored content.
+     */
+    private static AskActivity editOwnQuestion(String content) {
+        Question mine = new Gson().fromJson("{\"question_id\":\"q503\",\"uid\":\"u1001\",\"title\":\"自动挡怎么起步更省油\","
+                + "\"content\":\"" + content + "\",\"brands\":[{\"ref_id\":\"6\"}]}", Question.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskActivity.class).putExtra("extra_question", mine);
+        return Robolectric.buildActivity(AskActivity.class, intent).setup().get();
+    }
+
     @Test
     public void editsOwnQuestion() throws Exception {
-        Question mine = new Gson().fromJson("{\"question_id\":\"q503\",\"uid\":\"u1001\",\"title\":\"自动挡怎么起步更省油\","
-                + "\"content\":\"\",\"brands\":[{\"ref_id\":\"6\"}]}", Question.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskActivity.class).putExtra("extra_question", mine);
-        AskActivity activity = Robolectric.buildActivity(AskActivity.class, intent).setup().get();
+        AskActivity activity = editOwnQuestion("");
         final EditText title = (EditText) activity.findViewById(R.id.et_title_input);
         QaTestSupport.waitFor(() -> "自动挡怎么起步更省油".equals(title.getText().toString()));
         assertEquals("编辑问题", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
@@ -141,10 +148,7 @@ public class AskTest {
 
     @Test
     public void contentWithAnAmpersandKeepsItThroughAnEdit() throws Exception {
-        Question mine = new Gson().fromJson("{\"question_id\":\"q503\",\"uid\":\"u1001\",\"title\":\"自动挡怎么起步更省油\","
-                + "\"content\":\"<p>5W-30 &amp; 5W-40</p>\",\"brands\":[{\"ref_id\":\"6\"}]}", Question.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AskActivity.class).putExtra("extra_question", mine);
-        AskActivity activity = Robolectric.buildActivity(AskActivity.class, intent).setup().get();
+        AskActivity activity = editOwnQuestion("<p>5W-30 &amp; 5W-40</p>");
         final XmlEditText content = (XmlEditText) activity.findViewById(R.id.et_question_input);
         QaTestSupport.waitFor(() -> content.getText().length() > 0);
         assertEquals("5W-30 & 5W-40", content.getText().toString());

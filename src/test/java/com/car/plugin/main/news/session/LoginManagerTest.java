@@ -58,27 +58,12 @@ public class LoginManagerTest {
 
         manager.logout(app);
         assertFalse(manager.isLoggedIn());
+        assertEquals(null, manager.getPersonalInfo());
         for (int i = 0; i < 500 && !"".equals(ApiServer.Store.str(server.store.find("users", "uid", "u1001"), "access_token")); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
         assertEquals("", ApiServer.Store.str(server.store.find("users", "uid", "u1001"), "access_token"));
-    }
-
-    @Test
-    public void logoutForgetsTheProfile() {
-        Application app = RuntimeEnvironment.getApplication();
-        MainPluginApp.init(app);
-        LoginManager manager = LoginManager.getInstance();
-        manager.setAccountId("u1001");
-        manager.setToken("token-u1001");
-        PersonalInfo info = new PersonalInfo();
-        info.setUid("u1001");
-        info.setNickname("老司机");
-        manager.updatePersonalInfo(info);
-
-        manager.logout(app);
-        assertEquals(null, manager.getPersonalInfo());
     }
 
     @Test

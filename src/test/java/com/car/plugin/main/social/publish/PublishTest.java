@@ -79,6 +79,37 @@ public class PublishTest {
         return s.server.store.where("circle_articles", "content", content);
     }
 
+    /**
+     * Opens the link publisher for the joined circle "1".
+     */
+    private static PublishLinkActivity openLinkPublisher() {
+        CircleItem circle = CircleManager.getInstance().findCircle("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishLinkActivity.class)
+                .putExtra("enter_from", 2).putExtra("current_circle", circle);
+        return Robolectric.buildActivity(PublishLinkActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Waits for the toast that the link just tried could not be parsed, then previews a bilibili
+     * link and waits for its player.
+     */
+    private static void previewAfterTheUnparsedLink(PublishLinkActivity activity, EditText link) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "无法解析该链接".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        });
+
+        link.setText("https://www.bilibili.com/video/BV1ab");
+        activity.findViewById(R.id.preview_video_layout).performClick();
+        final View player = activity.findViewById(R.id.preview_video_player);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return player.getVisibility() == View.VISIBLE;
+            }
+        });
+    }
+
     @Test
     public void photosAreAddedDeletedPreviewedAndSentToAChosenCircle() throws Exception {
         ArrayList<String> photos = new ArrayList<>();
@@ -175,29 +206,13 @@ public class PublishTest {
 
     @Test
     public void previewAfterAFailedSendDoesNotPublish() throws Exception {
-        CircleItem circle = CircleManager.getInstance().findCircle("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishLinkActivity.class)
-                .putExtra("enter_from", 2).putExtra("current_circle", circle);
-        final PublishLinkActivity activity = Robolectric.buildActivity(PublishLinkActivity.class, intent).setup().get();
+        final PublishLinkActivity activity = openLinkPublisher();
         EditText link = (EditText) activity.findViewById(R.id.input_link);
         link.setText("https://www.example.com/clip");
         ((EditText) activity.findViewById(R.id.input_link_description)).setText("只预览");
         shadowOf(activity).setCurrentFocus(link);
         activity.findViewById(R.id.publish_send_to_circle).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "无法解析该链接".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
-            }
-        });
-
-        link.setText("https://www.bilibili.com/video/BV1ab");
-        activity.findViewById(R.id.preview_video_layout).performClick();
-        final View player = activity.findViewById(R.id.preview_video_player);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return player.getVisibility() == View.VISIBLE;
-            }
-        });
+        previewAfterTheUnparsedLink(activity, link);
         SocialTestSupport.idle();
         assertEquals(0, posts("只预览").size());
         assertFalse(activity.isFinishing());
@@ -205,10 +220,7 @@ public class PublishTest {
 
     @Test
     public void videoLinkIsParsedPreviewedAndSent() throws Exception {
-        CircleItem circle = CircleManager.getInstance().findCircle("1");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PublishLinkActivity.class)
-                .putExtra("enter_from", 2).putExtra("current_circle", circle);
-        final PublishLinkActivity activity = Robolectric.buildActivity(PublishLinkActivity.class, intent).setup().get();
+        final PublishLinkActivity activity = openLinkPublisher();
         final TextView support = (TextView) activity.findViewById(R.id.support_link_type);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -218,20 +230,7 @@ public class PublishTest {
         EditText link = (EditText) activity.findViewById(R.id.input_link);
         link.setText("https://www.example.com/clip");
         activity.findViewById(R.id.preview_video_layout).performClick();
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return "无法解析该链接".equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
-            }
-        });
-
-        link.setText("https://www.bilibili.com/video/BV1ab");
-        activity.findViewById(R.id.preview_video_layout).performClick();
-        final View player = activity.findViewById(R.id.preview_video_player);
-        waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return player.getVisibility() == View.VISIBLE;
-            }
-        });
+        previewAfterTheUnparsedLink(activity, link);
 
         ((EditText) activity.findViewById(R.id.input_link_description)).setText("赛道");
         shadowOf(activity).setCurrentFocus(link);
