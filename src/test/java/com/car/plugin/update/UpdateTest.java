@@ -40,6 +40,16 @@ public class UpdateTest {
 
     @Before
     public void setUp() throws Exception {
+        // The application's own check at start-up (MainPluginApp.init) runs on its own thread. It
+        // ends before this test's server exists, so only the test's own check can reach it.
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().equals(UpdateCheckTask.class.getName())) {
+                    thread.join();
+                    break;
+                }
+            }
+        }
         support.start();
         Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup();
         CoreTestSupport.idle();
