@@ -133,11 +133,16 @@ public class NewsDetailPresenter implements DetailView {
 
     public void onPause() {
         if (shareController != null) {
-            shareController.onResume();
+            shareController.onPause();
         }
 
-        // Stores the pause moment; onResume adds the gap from here to elapsedTime.
-        resumeTime = System.currentTimeMillis();
+        // A value of 0 means there was no resume since the last pause, so a pause without a
+        // resume adds nothing. Example: a resume at 10000 ms and a pause at 13500 ms add 3500.
+        if (resumeTime > 0) {
+            long pause = System.currentTimeMillis();
+            elapsedTime += pause - resumeTime;
+            resumeTime = 0;
+        }
     }
 
     public void onResume() {
@@ -147,16 +152,11 @@ public class NewsDetailPresenter implements DetailView {
         activity.sendBroadcast(intent);
 
         if (shareController != null) {
-            shareController.onPause();
+            shareController.onResume();
         }
 
-        // A value of 0 means there was no pause since the last resume, so the first resume adds
-        // nothing. Example: a pause at 10000 ms and a resume at 13500 ms add 3500.
-        if (resumeTime > 0) {
-            long resume = System.currentTimeMillis();
-            elapsedTime += resume - resumeTime;
-            resumeTime = 0;
-        }
+        // Stores the resume moment; onPause adds the gap from here to elapsedTime.
+        resumeTime = System.currentTimeMillis();
     }
 
     public void onDestroy() {
