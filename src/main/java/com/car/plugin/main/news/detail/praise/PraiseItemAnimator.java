@@ -1,5 +1,7 @@
 package com.car.plugin.main.news.detail.praise;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
@@ -15,6 +17,7 @@ import java.util.List;
 public class PraiseItemAnimator extends DefaultItemAnimator {
 
     private List<RecyclerView.ViewHolder> pendingHolders = new ArrayList<>();
+    private List<RecyclerView.ViewHolder> addingHolders = new ArrayList<>();
 
     private float interpolatorFactor;
     private long duration;
@@ -36,7 +39,7 @@ public class PraiseItemAnimator extends DefaultItemAnimator {
         super.runPendingAnimations();
     }
 
-    private void animateSlideIn(RecyclerView.ViewHolder holder, float factor) {
+    private void animateSlideIn(final RecyclerView.ViewHolder holder, float factor) {
         // Starts one item width to the left. The view must already be measured, or the start
         // offset is 0 and nothing moves.
         ObjectAnimator anim = ObjectAnimator.ofFloat(holder.itemView, "translationX",
@@ -44,6 +47,19 @@ public class PraiseItemAnimator extends DefaultItemAnimator {
         anim.setTarget(holder.itemView);
         anim.setInterpolator(new DecelerateInterpolator(factor));
         anim.setDuration(duration);
+        addingHolders.add(holder);
+        // The finished add makes the holder recyclable again; the last one to finish tells the
+        // listeners that the grid is idle.
+        anim.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                addingHolders.remove(holder);
+                dispatchAddFinished(holder);
+                if (!isRunning()) {
+                    dispatchAnimationsFinished();
+                }
+            }
+        });
         anim.start();
     }
 
@@ -66,7 +82,7 @@ public class PraiseItemAnimator extends DefaultItemAnimator {
 
     @Override
     public boolean isRunning() {
-        // Counts only queued adds, not slide-ins that have already started.
-        return !pendingHolders.isEmpty();
+        // Counts queued adds, slide-ins that have started and the default animations.
+        return !pendingHolders.isEmpty() || !addingHolders.isEmpty() || super.isRunning();
     }
 }
