@@ -12,7 +12,8 @@ import com.car.plugin.main.news.setting.AuthPresenter;
  */
 public class UploadFailAuthState extends BaseAuthState {
 
-    // Set when the user chose to retry, so dismissing the dialog does not report the failure.
+    // Set when the user chose to retry, or declined and the decline reported the failure, so
+    // dismissing the dialog does not report it (again).
     boolean retried = false;
 
     @Override

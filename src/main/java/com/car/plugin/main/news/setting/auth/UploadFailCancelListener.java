@@ -22,5 +22,7 @@ class UploadFailCancelListener implements ButtonClickListener {
     public void onButtonClick(Dismissable dismissable, int index) {
         dismissable.dismiss();
         presenter.onAuthResult(requestCode, 1);
+        // Tells UploadFailDismissListener that this close is reported already.
+        state.retried = true;
     }
 }

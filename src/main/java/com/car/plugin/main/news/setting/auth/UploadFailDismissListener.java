@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.car.plugin.main.news.setting.AuthPresenter;
 
 /**
- * Reports status 1 on any close unless retry was chosen, which covers closing without pressing
- * either button.
+ * Reports status 1 on any close unless a button handled it (retry, or decline, which reports
+ * itself), which covers closing without pressing either button.
  */
 class UploadFailDismissListener implements DialogInterface.OnDismissListener {
     final UploadFailAuthState state;
