@@ -39,7 +39,8 @@ public class LoginHttpClient {
     private static final String LOGOUT_URL = HTTP_API + "/cgi/logout";
     private static final String ACCESS_TOKEN_URL = HTTP_API + "/cgi/access_token";
     /**
-     * Request kinds for postRequest. Responses are dispatched only for LOGIN and ACCESS_TOKEN.
+     * Request kinds for postRequest. LOGIN and REBIND responses build a user; ACCESS_TOKEN ones give
+     * a token.
      */
     private final static int LOGIN = 0;
     private final static int ACCESS_TOKEN = 1;
@@ -193,7 +194,7 @@ public class LoginHttpClient {
                 // Duration is reported in whole seconds; for example, 2500 ms reports 2.
                 LoginReport.reportErrorCode(this.context, 1,
                         0, (int) ((System.currentTimeMillis() - startTime)/1000));
-                if (requestMethod == LOGIN)
+                if (requestMethod == LOGIN || requestMethod == REBIND)
                     handleLoginResponse(requestMethod, result, PhoneValidator.bytesToString(response), platform, callback);
                 else if (requestMethod == ACCESS_TOKEN)
                     handleTokenResponse(requestMethod, result, PhoneValidator.bytesToString(response), accessTokenObtentionCallback);
@@ -278,8 +279,10 @@ public class LoginHttpClient {
                         // Missing data, extra or user_info keys throw JSONException, which is
                         // reported to the callback below.
                         JSONObject loginJson = resultJson.getJSONObject("extra").getJSONObject("user_info");
-                        // Only LOGIN builds a user. Other request kinds end here with no callback.
+                        // LOGIN and REBIND build a user. Other request kinds end here with no
+                        // callback.
                         switch (requestMethod) {
+                            case REBIND:
                             case LOGIN:
                                 startTime = System.currentTimeMillis();
                                 String tokenString = resultJson.getString("sso_token");
