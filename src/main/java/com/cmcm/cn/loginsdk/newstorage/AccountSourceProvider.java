@@ -124,8 +124,8 @@ public class AccountSourceProvider extends ContentProvider {
 	final void setAccessToken(String accessToken, ContentValues values) {
 		if (!TextUtils.isEmpty(accessToken)) {
 			values.put("accestoken", TokenCodec.encode(accessToken));
-			dataBaseOperation.insert("userinfo", null, values);
 		}
+		dataBaseOperation.insert("userinfo", null, values);
 	}
 
 	@Override
