@@ -98,6 +98,8 @@ public class DetailPresenterImpl extends DetailPresenter {
     @Override
     protected void onDetach() {
         JCVideoPlayer.t();
+        // A login prompt left unanswered must not keep this page in LoginManager.
+        unregisterNewsListener();
         super.onDetach();
     }
 
