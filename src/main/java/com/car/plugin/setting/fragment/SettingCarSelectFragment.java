@@ -98,7 +98,7 @@ public class SettingCarSelectFragment extends SettingBaseFragment {
     }
 
     private void loadCarTypePage() {
-        String url = "http://203.0.113.185/autogeek/carChoose/";
+        String url = "https://203.0.113.185/autogeek/carChoose/";
         loadPage(url);
     }
 
