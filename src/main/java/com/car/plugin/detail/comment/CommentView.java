@@ -193,7 +193,8 @@ public class CommentView {
     }
 
     public void addComment(Comment comment) {
-        if (comment != null) {
+        // Before both comment responses have built the first page there is no list to insert into.
+        if (comment != null && mAdapter != null) {
 
             // A new comment goes to the top of the "all" section, right under its title.
             mCommentsToShow.add(titlePositon + 1, comment);
