@@ -18,6 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.car.plugin.main.R;
+import com.car.plugin.main.news.session.LoginManager;
 import com.car.plugin.main.social.SocialTestSupport;
 import com.car.plugin.main.social.data.bean.Article;
 import com.google.gson.JsonObject;
@@ -29,14 +30,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class SocialDetailTest {
     private final SocialTestSupport s = new SocialTestSupport();
+    private ActivityController<SocialDetailActivity> page;
     private SocialDetailActivity activity;
     private RecyclerView comments;
 
@@ -58,7 +63,8 @@ public class SocialDetailTest {
     private void open(String articleId, final String comment) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SocialDetailActivity.class)
                 .putExtra("extra_article_id", articleId);
-        activity = Robolectric.buildActivity(SocialDetailActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(SocialDetailActivity.class, intent).setup();
+        activity = page.get();
         comments = (RecyclerView) activity.findViewById(R.id.rv_comments);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -200,5 +206,19 @@ public class SocialDetailTest {
         Thread.sleep(300);
         SocialTestSupport.idle();
         assertTrue(commentRow("真漂亮") != null);
+    }
+
+    /** A signed-out like whose sign-in never came leaves no listener in the session once the page is gone. */
+    @Test
+    public void aSignInPromptLeftUnansweredHoldsNothingAfterThePageCloses() throws Exception {
+        LoginManager.getInstance().logout(RuntimeEnvironment.getApplication());
+        open("ca3001");
+        activity.findViewById(R.id.layout_to_praise).performClick();
+        page.pause().stop().destroy();
+        Field listeners = LoginManager.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        for (Object listener : (List<?>) listeners.get(LoginManager.getInstance())) {
+            assertTrue(listener.getClass().getName(), !listener.getClass().getName().contains("social.detail"));
+        }
     }
 }
