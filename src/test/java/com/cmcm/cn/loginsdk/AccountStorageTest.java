@@ -126,6 +126,48 @@ public class AccountStorageTest {
         assertEquals(0, AccountStore.getInstance(app).getAllAccounts().size());
     }
 
+    @Test
+    public void cloudSignInOverAStoredAccountKeepsTheNewAccount() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("carplugin.server", server.origin());
+        try {
+            // With an account stored, a cloud sign-in binds the new account instead of plainly logging in.
+            storeSignedIn(System.currentTimeMillis());
+            RecordingCallback signIn = new RecordingCallback();
+            // As the SDK's cache login does, on its background thread.
+            TaskExecutor.getExecutor().execute(() -> LoginSDK.getInstance().loginTTgFromCloud(LoginSDK.mAppId,
+                    LoginSDK.mAppSalt, "13", "wx0123456789abcdef0123456789abcdef", signIn));
+            drainSdkThread();
+            assertEquals("u1001", signIn.user == null ? null : signIn.user.getAccountId());
+            assertEquals("u1001", AccountStore.getInstance(app).getUserInfo().getAccountId());
+        } finally {
+            System.clearProperty("carplugin.server");
+            server.stop();
+        }
+    }
+
+    @Test
+    public void anAccountWhoseTokenFetchFailsIsStillStored() throws Exception {
+        ApiServer server = ApiServer.start(0);
+        System.setProperty("carplugin.server", server.origin());
+        try {
+            // Stored without an access token, the account waits for one the server refuses for its sso token.
+            UserInfoBean bean = new UserInfoBean();
+            bean.setAccountId("wx_2");
+            bean.setToken("sso-unknown");
+            bean.setNickName("Wang");
+            bean.setLoginTime(System.currentTimeMillis());
+            AccountStore.getInstance(app).saveUserInfo(bean);
+            drainSdkThread();
+            UserInfoBean stored = AccountStore.getInstance(app).getUserInfo();
+            assertEquals("wx_2", stored == null ? null : stored.getAccountId());
+            assertEquals("", stored.getAccessToken());
+        } finally {
+            System.clearProperty("carplugin.server");
+            server.stop();
+        }
+    }
+
     static class RecordingCallback implements com.cmcm.cn.loginsdk.callback.LoginStateCallback {
         volatile UserInfoBean user;
         volatile String error;
