@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.car.plugin.CoreTestSupport;
 import com.car.plugin.data.bean.Article;
 import com.car.plugin.data.bean.Label;
 import com.car.plugin.main.R;
@@ -32,16 +34,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Base64;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailActivityTest {
     private final NewsTestSupport support = new NewsTestSupport();
     private ApiServer server;
+    private ActivityController<DetailActivity> controller;
     private DetailActivity activity;
     private RecyclerView comments;
 
@@ -97,8 +103,11 @@ public class DetailActivityTest {
                 return server.store.where("article_likes", "article_id", "a2001").size() == 2;
             }
         });
-        // The likers' grid opens a liker's profile.
+        // Once the own avatar's slide-in (500 ms) has played, the new cell can be recycled again.
         RecyclerView likers = (RecyclerView) activity.findViewById(R.id.rcv_praise_grid);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(likers.findViewHolderForAdapterPosition(0).isRecyclable());
+        // The likers' grid opens a liker's profile.
         likers.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertStarted(UserMainPageActivity.class);
 
@@ -206,12 +215,40 @@ public class DetailActivityTest {
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, player.getLayoutParams().height);
     }
 
+    /** The page report's stay time is the time the article was on screen. */
+    @Test
+    public void pageReportCountsTheTimeTheArticleWasOnScreen() throws Exception {
+        CoreTestSupport host = new CoreTestSupport();
+        host.start();
+        try {
+            long opened = System.currentTimeMillis();
+            open("a2002");
+            waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return "新手如何侧方停车".equals(text(R.id.detail_title));
+                }
+            });
+            // Read for over a second, then leave and close the screen.
+            Thread.sleep(1100);
+            controller.pause();
+            long onScreen = System.currentTimeMillis() - opened;
+            controller.stop().destroy();
+            List<String> sent = host.reports("cmcar_detailpage");
+            assertEquals(1, sent.size());
+            int stay = Integer.parseInt(sent.get(0).replaceAll(".*stay_time=(\\d+).*", "$1"));
+            assertTrue(sent.get(0), stay >= 1 && stay <= onScreen / 1000);
+        } finally {
+            host.stop();
+        }
+    }
+
     private void open(String articleId) {
         Article article = new Article();
         article.setArticle_id(articleId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailActivity.class)
                 .putExtra("extra_article", article);
-        activity = Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(DetailActivity.class, intent).setup();
+        activity = controller.get();
         comments = (RecyclerView) activity.findViewById(R.id.rv_comments);
     }
 
