@@ -13,11 +13,13 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.car.server.ApiServer;
+import com.car.plugin.CoreTestSupport;
 import com.cmcm.cn.loginsdk.bean.UserInfoBean;
 import com.cmcm.cn.loginsdk.newstorage.AccountStore;
 import com.cmcm.cn.loginsdk.util.TaskExecutor;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,18 @@ import java.util.concurrent.TimeUnit;
 public class AccountStorageTest {
     static final Uri USERS = Uri.parse("content://com.cleanmaster.mguard_cn.accountshare/user");
     private final Application app = RuntimeEnvironment.getApplication();
+    /** The server stand-in, for the sign-ins and token fetches. */
+    private final CoreTestSupport support = new CoreTestSupport();
+
+    @Before
+    public void setUp() throws Exception {
+        support.start();
+    }
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
 
     /** Waits until the SDK's background thread has run what was given to it so far. */
     static void drainSdkThread() throws InterruptedException {
@@ -79,29 +93,22 @@ public class AccountStorageTest {
 
     @Test
     public void debugScreenSavesAndListsAccounts() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("carplugin.server", server.origin());
-        try {
-            // A typed account gets its access token from the server for its sso token before it is stored.
-            RecordingCallback signIn = new RecordingCallback();
-            LoginSDK.getInstance().loginWx("wx0123456789abcdef0123456789abcdef", "13", signIn);
-            drainSdkThread();
-            TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
-            ((EditText) activity.findViewById(WidgetIds.editText2)).setText("driver");
-            ((EditText) activity.findViewById(WidgetIds.editText3)).setText(signIn.user.getToken());
-            ((Button) activity.findViewById(WidgetIds.button1)).performClick();
-            drainSdkThread();
-            ((Button) activity.findViewById(WidgetIds.button2)).performClick();
-            ListView list = (ListView) activity.findViewById(WidgetIds.historylist);
-            assertEquals(2, list.getAdapter().getCount());
-            android.view.View rowView = list.getAdapter().getView(0, null, list);
-            assertEquals("账号： driver", ((TextView) rowView.findViewById(WidgetIds.imageView)).getText().toString());
-            assertEquals("密码：" + signIn.user.getToken(), ((TextView) rowView.findViewById(WidgetIds.text)).getText().toString());
-            assertEquals(signIn.user.getAccessToken(), AccountStore.getInstance(app).getAllAccounts().get(0).getAccessToken());
-        } finally {
-            System.clearProperty("carplugin.server");
-            server.stop();
-        }
+        // A typed account gets its access token from the server for its sso token before it is stored.
+        RecordingCallback signIn = new RecordingCallback();
+        LoginSDK.getInstance().loginWx("wx0123456789abcdef0123456789abcdef", "13", signIn);
+        drainSdkThread();
+        TestActivity activity = Robolectric.buildActivity(TestActivity.class).setup().get();
+        ((EditText) activity.findViewById(WidgetIds.editText2)).setText("driver");
+        ((EditText) activity.findViewById(WidgetIds.editText3)).setText(signIn.user.getToken());
+        ((Button) activity.findViewById(WidgetIds.button1)).performClick();
+        drainSdkThread();
+        ((Button) activity.findViewById(WidgetIds.button2)).performClick();
+        ListView list = (ListView) activity.findViewById(WidgetIds.historylist);
+        assertEquals(2, list.getAdapter().getCount());
+        android.view.View rowView = list.getAdapter().getView(0, null, list);
+        assertEquals("账号： driver", ((TextView) rowView.findViewById(WidgetIds.imageView)).getText().toString());
+        assertEquals("密码：" + signIn.user.getToken(), ((TextView) rowView.findViewById(WidgetIds.text)).getText().toString());
+        assertEquals(signIn.user.getAccessToken(), AccountStore.getInstance(app).getAllAccounts().get(0).getAccessToken());
     }
 
     private void storeSignedIn(long loginTime) throws Exception {
@@ -128,44 +135,30 @@ public class AccountStorageTest {
 
     @Test
     public void cloudSignInOverAStoredAccountKeepsTheNewAccount() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("carplugin.server", server.origin());
-        try {
-            // With an account stored, a cloud sign-in binds the new account instead of plainly logging in.
-            storeSignedIn(System.currentTimeMillis());
-            RecordingCallback signIn = new RecordingCallback();
-            // As the SDK's cache login does, on its background thread.
-            TaskExecutor.getExecutor().execute(() -> LoginSDK.getInstance().loginTTgFromCloud(LoginSDK.mAppId,
-                    LoginSDK.mAppSalt, "13", "wx0123456789abcdef0123456789abcdef", signIn));
-            drainSdkThread();
-            assertEquals("u1001", signIn.user == null ? null : signIn.user.getAccountId());
-            assertEquals("u1001", AccountStore.getInstance(app).getUserInfo().getAccountId());
-        } finally {
-            System.clearProperty("carplugin.server");
-            server.stop();
-        }
+        // With an account stored, a cloud sign-in binds the new account instead of plainly logging in.
+        storeSignedIn(System.currentTimeMillis());
+        RecordingCallback signIn = new RecordingCallback();
+        // As the SDK's cache login does, on its background thread.
+        TaskExecutor.getExecutor().execute(() -> LoginSDK.getInstance().loginTTgFromCloud(LoginSDK.mAppId,
+                LoginSDK.mAppSalt, "13", "wx0123456789abcdef0123456789abcdef", signIn));
+        drainSdkThread();
+        assertEquals("u1001", signIn.user == null ? null : signIn.user.getAccountId());
+        assertEquals("u1001", AccountStore.getInstance(app).getUserInfo().getAccountId());
     }
 
     @Test
     public void anAccountWhoseTokenFetchFailsIsStillStored() throws Exception {
-        ApiServer server = ApiServer.start(0);
-        System.setProperty("carplugin.server", server.origin());
-        try {
-            // Stored without an access token, the account waits for one the server refuses for its sso token.
-            UserInfoBean bean = new UserInfoBean();
-            bean.setAccountId("wx_2");
-            bean.setToken("sso-unknown");
-            bean.setNickName("Wang");
-            bean.setLoginTime(System.currentTimeMillis());
-            AccountStore.getInstance(app).saveUserInfo(bean);
-            drainSdkThread();
-            UserInfoBean stored = AccountStore.getInstance(app).getUserInfo();
-            assertEquals("wx_2", stored == null ? null : stored.getAccountId());
-            assertEquals("", stored.getAccessToken());
-        } finally {
-            System.clearProperty("carplugin.server");
-            server.stop();
-        }
+        // Stored without an access token, the account waits for one the server refuses for its sso token.
+        UserInfoBean bean = new UserInfoBean();
+        bean.setAccountId("wx_2");
+        bean.setToken("sso-unknown");
+        bean.setNickName("Wang");
+        bean.setLoginTime(System.currentTimeMillis());
+        AccountStore.getInstance(app).saveUserInfo(bean);
+        drainSdkThread();
+        UserInfoBean stored = AccountStore.getInstance(app).getUserInfo();
+        assertEquals("wx_2", stored == null ? null : stored.getAccountId());
+        assertEquals("", stored.getAccessToken());
     }
 
     static class RecordingCallback implements com.cmcm.cn.loginsdk.callback.LoginStateCallback {
