@@ -10,8 +10,8 @@ import com.cmcm.cn.loginsdk.util.crypto.EncryptUtils;
 import java.io.InputStream;
 
 /**
- * Runs on TaskExecutor. Every throwable, including the parameter check, is caught and printed, so
- * the callback hears nothing on failure.
+ * Runs on TaskExecutor. Every throwable, including the parameter check, is caught, printed and
+ * passed to the callback's onError when there is a callback.
  */
 class CacheLoginTask implements Runnable {
     final CacheLoginStrategy owner;
@@ -61,6 +61,9 @@ class CacheLoginTask implements Runnable {
                     this.accountName, encryptedPWD, this.callback);
         } catch (Throwable t) {
             t.printStackTrace();
+            if (this.callback != null) {
+                this.callback.onError(t.hashCode(), t.toString());
+            }
         }
     }
 }
