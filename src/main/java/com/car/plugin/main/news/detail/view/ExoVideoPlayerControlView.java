@@ -237,7 +237,7 @@ public class ExoVideoPlayerControlView extends FrameLayout {
         }
     }
 
-    private String formatTime(long timeMs) {
+    final String formatTime(long timeMs) {
         // An unset time (Long.MIN_VALUE + 1) is shown as zero.
         long totalSeconds = ((timeMs == -9223372036854775807L ? 0L : timeMs) + 500L) / 1000L;
         long seconds = totalSeconds % 60L;
@@ -252,7 +252,7 @@ public class ExoVideoPlayerControlView extends FrameLayout {
         return duration != -9223372036854775807L && duration != 0L?(int)(timeMs * 1000L / duration):0;
     }
 
-    private long progressToPositionMs(int progress) {
+    final long progressToPositionMs(int progress) {
         long duration = this.player == null?-9223372036854775807L:this.player.g();
         return duration == -9223372036854775807L?0L:duration * (long)progress / 1000L;
     }
