@@ -52,7 +52,6 @@ public class QuestionTabTest {
         TextView title = (TextView) QaTestSupport.row(list, 1).findViewById(R.id.result_item_text);
         assertEquals("问题11", title.getText().toString());
         QaTestSupport.swipeUp(list);
-        QaTestSupport.swipeUp(list);
         QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 16);
 
         QaTestSupport.row(list, 14).performClick();
@@ -63,7 +62,6 @@ public class QuestionTabTest {
         qa.server.store.remove("questions", qa.server.store.find("questions", "question_id", "q501"));
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, new Intent());
         QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 12);
-        QaTestSupport.swipeUp(list);
         QaTestSupport.swipeUp(list);
         QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 15);
 
