@@ -28,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -102,7 +104,12 @@ public class CirclesTest {
     @Test
     public void afterTheFirstOpeningALoadJoinsCircleOneOnce() throws Exception {
         signIn("u1001");
-        Robolectric.buildActivity(MainActivity.class).setup().destroy();
+        // the news tab's first refresh, which ends in a toast, lands while the main screen is up
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        final String nothingNew = main.get().getString(R.string.pull_no_more_article);
+        waitFor(() -> nothingNew.equals(ShadowToast.getTextOfLatestToast())
+                || String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("下拉刷新了"));
+        main.destroy();
         final CircleManager manager = CircleManager.getInstance();
         manager.loadCircles();
         waitFor(() -> manager.getJoinedCircles().size() == 1 && "1".equals(manager.getJoinedCircles().get(0).getId()));
