@@ -104,7 +104,9 @@ public class QuestionDetailTest {
         qa.signIn("u1001");
         QuestionDetailActivity activity = open("q501");
         final RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4);
+        // the question and its answers load apart, and the header's invite needs the question
+        QaTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 4 && "冬天胎压多少合适".equals(
+                ((TextView) QaTestSupport.row(list, 0).findViewById(R.id.title)).getText().toString()));
         assertEquals(" · 大众 高尔夫", ((TextView) QaTestSupport.row(list, 2).findViewById(R.id.tv_description_user)).getText().toString());
 
         // the invite list offers neither the owner nor the viewer
