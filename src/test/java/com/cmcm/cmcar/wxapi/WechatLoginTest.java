@@ -164,11 +164,12 @@ public class WechatLoginTest {
 
         LoginManager.getInstance().logout(app);
         assertFalse(LoginManager.getInstance().isLoggedIn());
+        // the SDK records the logout once the server has answered its request
         await(() -> server.store.table("sso_sessions").size() == 0
-                && "".equals(ApiServer.Store.str(server.store.find("users", "uid", "u1001"), "access_token")));
+                && "".equals(ApiServer.Store.str(server.store.find("users", "uid", "u1001"), "access_token"))
+                && AppSaveAccountInfoUtils.isLogOut(app));
         assertEquals(null, AccountStore.getInstance(app).getUserInfo());
         assertEquals(1, AccountStore.getInstance(app).getAllAccounts().size());
-        assertTrue(AppSaveAccountInfoUtils.isLogOut(app));
     }
 
     @Test
