@@ -45,6 +45,8 @@ import java.util.concurrent.Callable;
 public class AccountLoginTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ApiServer server;
+    /** A screen whose countdown runs: destroyed after the test, so its timer ticks into no later test. */
+    private ActivityController<AccountLoginActivity> counting;
 
     @Before
     public void startServer() throws Exception {
@@ -54,6 +56,9 @@ public class AccountLoginTest {
 
     @After
     public void stopServer() {
+        if (counting != null) {
+            counting.destroy();
+        }
         System.clearProperty("carplugin.server");
         server.stop();
     }
@@ -72,7 +77,8 @@ public class AccountLoginTest {
 
     @Test
     public void getsACodeWithCountdownSignsInAndReturnsTheUser() throws Exception {
-        final AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        counting = Robolectric.buildActivity(AccountLoginActivity.class).setup();
+        final AccountLoginActivity activity = counting.get();
         Button codeButton = (Button) activity.findViewById(WidgetIds.anum_verification_code_btn);
         Button loginButton = (Button) activity.findViewById(WidgetIds.anum_login_btn);
 
@@ -105,7 +111,8 @@ public class AccountLoginTest {
 
     @Test
     public void aWrongCodeSignsNobodyIn() throws Exception {
-        AccountLoginActivity activity = Robolectric.buildActivity(AccountLoginActivity.class).setup().get();
+        counting = Robolectric.buildActivity(AccountLoginActivity.class).setup();
+        AccountLoginActivity activity = counting.get();
         type(activity, WidgetIds.phone_number, "13800138000");
         activity.findViewById(WidgetIds.anum_verification_code_btn).performClick();
         await(() -> server.store.find("sms_codes", "phone", "13800138000") != null);
