@@ -14,12 +14,15 @@ import com.car.plugin.data.bean.PersonalInfo;
 import com.car.plugin.main.news.session.LoginManager;
 import com.car.server.ApiServer;
 import com.cm.plugincluster.spec.CommanderManager;
+import com.cmcm.library.network.OkHttpClientMgr;
 import com.google.gson.JsonObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
 
 /** The community tests' server, session and waiting. */
 public class SocialTestSupport {
@@ -60,6 +63,21 @@ public class SocialTestSupport {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the app's client has no request left and the replies already
+     * posted start none. Screens of earlier tests still listen for sign-ins and may have loaded.
+     */
+    public static void settle() throws Exception {
+        final Dispatcher requests = OkHttpClientMgr.getIns().getClient(1).dispatcher();
+        waitFor(() -> {
+            if (requests.runningCallsCount() + requests.queuedCallsCount() > 0) {
+                return false;
+            }
+            idle();
+            return requests.runningCallsCount() + requests.queuedCallsCount() == 0;
+        });
     }
 
     public static FragmentActivity host(Fragment fragment) {

@@ -79,6 +79,7 @@ public class CirclesTest {
         assertEquals("改装达人", text(4, R.id.circle_title));
         assertEquals("0人", text(4, R.id.circles_member));
 
+        SocialTestSupport.settle();
         row(list, 4).findViewById(R.id.circle_join).performClick();
         waitForHead(0, "我的圈子(3)");
         assertTrue(member("3", "u1002"));
@@ -146,6 +147,8 @@ public class CirclesTest {
         final View add = activity.findViewById(R.id.tv_add);
         assertEquals(View.GONE, add.getVisibility());
 
+        // a circle list still loading would land after the join and show the circle unjoined
+        SocialTestSupport.settle();
         header.findViewById(R.id.circle_join).performClick();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
